@@ -272,6 +272,9 @@ public class MainActivity extends AppCompatActivity {
 	 * Runs after the binding is the content view, so its fields are usable here.
 	 */
 	private void initializeLogic() {
+		@SuppressLint("HardwareIds")
+		String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+		binding.textview1.setText(android_id);
 		getParams = new HashMap<>();
 		getParams.put("id", binding.textview1.getText().toString());
 		getRequest.setParams(getParams, 0);
@@ -288,9 +291,6 @@ public class MainActivity extends AppCompatActivity {
 		}
 		((ImageView) findViewById(R.id.imageview1)).startAnimation(AnimationUtils.loadAnimation(MainActivity.this, R.anim.scale_up_and_hold));
 		binding.textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-		@SuppressLint("HardwareIds")
-		String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-		binding.textview1.setText(android_id);
 		if (tempPrefs.getString("tem", "").equals("ok")) {
 			getWindow().setNavigationBarColor(Color.parseColor("#1E1E1E"));
 			getWindow().setStatusBarColor(Color.parseColor("#1E1E1E"));
