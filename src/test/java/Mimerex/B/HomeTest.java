@@ -1,0 +1,266 @@
+package Mimerex.B;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+public class HomeTest extends AppTest {
+
+	static final String LONG = "خبر ".repeat(40);
+
+	/** Hands body to the screen's own listener, as the request behind it has a blank address. */
+	static void answer(Activity screen, String listener, String body) throws Exception {
+		Field field = screen.getClass().getDeclaredField(listener);
+		field.setAccessible(true);
+		((RequestNetwork.RequestListener) field.get(screen)).onResponse("", body, new HashMap<>());
+	}
+
+	String results() {
+		return "[{\"domain\":\"example.org\",\"title\":\"Example\",\"description\":\"An example page\",\"url\":\"" + localUrl + "/page\"}]";
+	}
+
+	static void search(Activity home, String query) {
+		((EditText) home.findViewById(R.id.edittext1)).setText(query);
+		home.findViewById(R.id.imageview4).performClick();
+	}
+
+	static int shown(Activity activity, int id) {
+		return activity.findViewById(id).getVisibility();
+	}
+
+	@Test
+	public void typedAddressIsSearchedAndFillsTheResults() throws Exception {
+		Map<String, String> seen = new ConcurrentHashMap<>();
+		serve("/find", results(), seen);
+		HomeActivity home = start(HomeActivity.class);
+		search(home, localUrl + "/find?q=test");
+		ListView list = home.findViewById(R.id.listview1);
+		waitFor(() -> list.getAdapter() != null);
+		assertEquals("GET", seen.get("method"));
+		assertEquals("q=test&p=", seen.get("query"));
+		View row = row(list, 0);
+		assertEquals("example.org", ((TextView) row.findViewById(R.id.domain)).getText().toString());
+		assertEquals("Example", ((TextView) row.findViewById(R.id.title)).getText().toString());
+		assertEquals("An example page", ((TextView) row.findViewById(R.id.desc)).getText().toString());
+		assertEquals(View.VISIBLE, shown(home, R.id.cardview1));
+		assertEquals(View.VISIBLE, shown(home, R.id.ok));
+		assertEquals(View.GONE, shown(home, R.id.linear10));
+		assertEquals(View.GONE, shown(home, R.id.cardview2));
+	}
+
+	@Test
+	public void fieldShowsClearIconAndSendsNothingWhenEmpty() throws Exception {
+		Map<String, String> seen = new ConcurrentHashMap<>();
+		serve("/find", results(), seen);
+		HomeActivity home = start(HomeActivity.class);
+		EditText field = home.findViewById(R.id.edittext1);
+		field.setText("word");
+		assertEquals(View.VISIBLE, shown(home, R.id.imageview7));
+		assertEquals(View.GONE, shown(home, R.id.imageview3));
+		home.findViewById(R.id.imageview7).performClick();
+		assertEquals("", field.getText().toString());
+		assertEquals(View.VISIBLE, shown(home, R.id.imageview3));
+		home.findViewById(R.id.imageview4).performClick();
+		assertEquals(View.GONE, shown(home, R.id.img1));
+		field.setText(localUrl + "/find?q=key");
+		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor(() -> "q=key&p=".equals(seen.get("query")));
+	}
+
+	@Test
+	public void otherAnswersShowNothingFoundErrorOrTheWebView() throws Exception {
+		serve("/none", "[]", new ConcurrentHashMap<>());
+		serve("/web", "{\"message\":\"web\"}", new ConcurrentHashMap<>());
+		HomeActivity home = start(HomeActivity.class);
+		search(home, localUrl + "/none?q=x");
+		waitFor(() -> shown(home, R.id.nos) == View.VISIBLE);
+		assertEquals(View.GONE, shown(home, R.id.ok));
+
+		search(home, "http://127.0.0.1:1/?q=x");
+		waitFor(() -> shown(home, R.id.no) == View.VISIBLE);
+		assertEquals(View.GONE, shown(home, R.id.nos));
+
+		search(home, localUrl + "/web?q=site");
+		assertTrue(started(home, WebActivity.class));
+		assertEquals(localUrl + "/web?q=site", pref("ur", "u1"));
+	}
+
+	@Test
+	public void tabsSwitchPanelsAndBackReturnsToStart() throws Exception {
+		serve("/find", results(), new ConcurrentHashMap<>());
+		HomeActivity home = start(HomeActivity.class);
+		search(home, localUrl + "/find?q=test");
+		waitFor(() -> shown(home, R.id.ok) == View.VISIBLE);
+		home.findViewById(R.id.textview2).performClick();
+		assertEquals(View.VISIBLE, shown(home, R.id.a2));
+		assertEquals(View.GONE, shown(home, R.id.a1));
+		home.findViewById(R.id.textview1).performClick();
+		assertEquals(View.VISIBLE, shown(home, R.id.a1));
+		assertEquals(View.GONE, shown(home, R.id.a2));
+
+		home.onBackPressed();
+		assertEquals(View.GONE, shown(home, R.id.cardview1));
+		assertEquals(View.VISIBLE, shown(home, R.id.linear10));
+		assertEquals(View.VISIBLE, shown(home, R.id.cardview2));
+		assertEquals("", ((EditText) home.findViewById(R.id.edittext1)).getText().toString());
+		assertTrue(!home.isFinishing());
+		home.onBackPressed();
+		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void resultRowOpensItsPageAndCopiesItsAddress() throws Exception {
+		serve("/find", results(), new ConcurrentHashMap<>());
+		HomeActivity home = start(HomeActivity.class);
+		search(home, localUrl + "/find?q=test");
+		ListView list = home.findViewById(R.id.listview1);
+		waitFor(() -> list.getAdapter() != null);
+		View row = row(list, 0);
+		row.findViewById(R.id.imageview2).performClick();
+		menu(0);
+		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals(localUrl + "/page", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		row.findViewById(R.id.linear3).performClick();
+		assertTrue(started(home, WebActivity.class));
+		assertEquals(localUrl + "/page", pref("ur", "u1"));
+	}
+
+	@Test
+	public void trendsAndNewsFillTheirListsAndLongNewsExpands() throws Exception {
+		HomeActivity home = start(HomeActivity.class);
+		String items = "[{\"title\":\"Trend\",\"img\":\"\",\"link\":\"https://trend.example/\",\"content\":\"" + LONG + "\",\"image\":\"\"},"
+				+ "{\"title\":\"Short\",\"img\":\"\",\"link\":\"\",\"content\":\"کوتاه\",\"image\":\"\"}]";
+		answer(home, "_get_2_request_listener", items);
+		answer(home, "_get_3_request_listener", items);
+		GridView trends = home.findViewById(R.id.li1);
+		ListView news = home.findViewById(R.id.listview2);
+		assertEquals(View.VISIBLE, trends.getVisibility());
+		assertEquals(View.GONE, shown(home, R.id.li2));
+		assertEquals(View.VISIBLE, news.getVisibility());
+		assertEquals(View.GONE, shown(home, R.id.nonews));
+
+		View item = row(news, 0);
+		TextView text = item.findViewById(R.id.textview2);
+		TextView more = item.findViewById(R.id.textview3);
+		assertEquals(LONG.substring(0, 120) + "...", text.getText().toString());
+		assertEquals("نمایش بیشتر", more.getText().toString());
+		assertEquals(View.GONE, item.findViewById(R.id.cardview1).getVisibility());
+		more.performClick();
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		text.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+		assertEquals(LONG, text.getText().toString());
+		assertEquals("نمایش کمتر", more.getText().toString());
+		assertEquals(View.GONE, row(news, 1).findViewById(R.id.textview3).getVisibility());
+
+		View trend = row(trends, 0);
+		assertEquals("Trend", ((TextView) trend.findViewById(R.id.textview1)).getText().toString());
+		trend.findViewById(R.id.linear1).performClick();
+		assertTrue(started(home, WebActivity.class));
+		assertEquals("https://trend.example/", pref("ur", "u1"));
+	}
+
+	@Test
+	public void trendsAndNewsShowTheirOfflineViews() throws Exception {
+		HomeActivity home = start(HomeActivity.class);
+		waitFor(() -> shown(home, R.id.li2) == View.VISIBLE && shown(home, R.id.nonews) == View.VISIBLE);
+		assertEquals(View.GONE, shown(home, R.id.li1));
+		assertEquals(View.GONE, shown(home, R.id.listview2));
+
+		answer(home, "_get_2_request_listener", "not a list");
+		answer(home, "_get_3_request_listener", "not a list");
+		assertEquals(View.VISIBLE, shown(home, R.id.li2));
+		assertEquals(View.GONE, shown(home, R.id.li1));
+		assertEquals(View.VISIBLE, shown(home, R.id.nonews));
+		assertEquals(View.GONE, shown(home, R.id.listview2));
+	}
+
+	@Test
+	public void menuOpensHistorySettingsAndPages() throws Exception {
+		HomeActivity home = start(HomeActivity.class);
+		home.findViewById(R.id.linear2).performClick();
+		menu(0);
+		assertTrue(started(home, SearchActivity.class));
+		assertEquals(((TextView) home.findViewById(R.id.textview8)).getText().toString(), pref("id1", "id1"));
+
+		home.findViewById(R.id.linear2).performClick();
+		menu(1);
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.t3).performClick();
+		assertEquals(android.provider.Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS, next(home).getAction());
+		home.findViewById(R.id.linear2).performClick();
+		menu(1);
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.t2).performClick();
+		assertTrue(started(home, MainActivity.class));
+		assertEquals("ok", pref("tem", "tem"));
+
+		String[] pages = {"https://app.example/Mimerex/Ticket", "https://app.example/Mimerex/Help", "https://app.example/Mimerex/Add", ""};
+		for (int i = 0; i < pages.length; i++) {
+			home.findViewById(R.id.linear2).performClick();
+			menu(2 + i);
+			assertTrue(started(home, WebActivity.class));
+			assertEquals(pages[i], pref("ur", "u1"));
+		}
+	}
+
+	@Test
+	public void dotIsBlueWhenTheAppOpensWebLinks() {
+		HomeActivity home = start(HomeActivity.class);
+		GradientDrawable dot = (GradientDrawable) home.findViewById(R.id.linear19).getBackground();
+		assertEquals(0xFF2D78EB, dot.getColor().getDefaultColor());
+	}
+
+	@Test
+	public void chosenHistoryEntryIsSearchedAgain() throws Exception {
+		Map<String, String> seen = new ConcurrentHashMap<>();
+		serve("/find", results(), seen);
+		prefs("s_ba", "s_ba", localUrl + "/find?q=again");
+		HomeActivity home = start(HomeActivity.class);
+		assertEquals(localUrl + "/find?q=again", ((EditText) home.findViewById(R.id.edittext1)).getText().toString());
+		waitFor(() -> ((ListView) home.findViewById(R.id.listview1)).getAdapter() != null);
+		assertEquals("q=again&p=", seen.get("query"));
+		assertEquals("", pref("s_ba", "s_ba"));
+	}
+
+	@Test
+	public void darkLookOpensItsOwnScreens() throws Exception {
+		serve("/find", results(), new ConcurrentHashMap<>());
+		Home1Activity home = start(Home1Activity.class);
+		search(home, localUrl + "/find?q=test");
+		ListView list = home.findViewById(R.id.listview1);
+		waitFor(() -> list.getAdapter() != null);
+		row(list, 0).findViewById(R.id.linear3).performClick();
+		assertTrue(started(home, Web1Activity.class));
+		home.findViewById(R.id.linear2).performClick();
+		menu(0);
+		assertTrue(started(home, Search1Activity.class));
+		prefs("tem", "tem", "ok");
+		home.findViewById(R.id.linear2).performClick();
+		menu(1);
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.t2).performClick();
+		assertTrue(started(home, MainActivity.class));
+		assertEquals("", pref("tem", "tem"));
+	}
+}
