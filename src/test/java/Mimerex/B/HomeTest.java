@@ -32,11 +32,19 @@ public class HomeTest extends AppTest {
 
 	static final String LONG = "خبر ".repeat(40);
 
-	/** Hands body to the screen's own listener, as the request behind it has a blank address. */
+	/**
+	 * Hands body (null: no answer) to the screen's own listener, as the request behind it has a
+	 * blank address in the code.
+	 */
 	static void answer(Activity screen, String listener, String body) throws Exception {
 		Field field = screen.getClass().getDeclaredField(listener);
 		field.setAccessible(true);
-		((RequestNetwork.RequestListener) field.get(screen)).onResponse("", body, new HashMap<>());
+		RequestNetwork.RequestListener requests = (RequestNetwork.RequestListener) field.get(screen);
+		if (body == null) {
+			requests.onErrorResponse("", "no answer");
+		} else {
+			requests.onResponse("", body, new HashMap<>());
+		}
 	}
 
 	String results() {
@@ -100,7 +108,7 @@ public class HomeTest extends AppTest {
 		waitFor(() -> shown(home, R.id.nos) == View.VISIBLE);
 		assertEquals(View.GONE, shown(home, R.id.ok));
 
-		search(home, "http://127.0.0.1:1/?q=x");
+		search(home, "plain words");
 		waitFor(() -> shown(home, R.id.no) == View.VISIBLE);
 		assertEquals(View.GONE, shown(home, R.id.nos));
 
@@ -114,7 +122,7 @@ public class HomeTest extends AppTest {
 		serve("/find", results(), new ConcurrentHashMap<>());
 		HomeActivity home = start(HomeActivity.class);
 		search(home, localUrl + "/find?q=test");
-		waitFor(() -> shown(home, R.id.ok) == View.VISIBLE);
+		waitFor(() -> ((ListView) home.findViewById(R.id.listview1)).getAdapter() != null);
 		home.findViewById(R.id.textview2).performClick();
 		assertEquals(View.VISIBLE, shown(home, R.id.a2));
 		assertEquals(View.GONE, shown(home, R.id.a1));
@@ -186,16 +194,17 @@ public class HomeTest extends AppTest {
 	@Test
 	public void trendsAndNewsShowTheirOfflineViews() throws Exception {
 		HomeActivity home = start(HomeActivity.class);
-		waitFor(() -> shown(home, R.id.li2) == View.VISIBLE && shown(home, R.id.nonews) == View.VISIBLE);
-		assertEquals(View.GONE, shown(home, R.id.li1));
-		assertEquals(View.GONE, shown(home, R.id.listview2));
-
-		answer(home, "_get_2_request_listener", "not a list");
-		answer(home, "_get_3_request_listener", "not a list");
-		assertEquals(View.VISIBLE, shown(home, R.id.li2));
-		assertEquals(View.GONE, shown(home, R.id.li1));
-		assertEquals(View.VISIBLE, shown(home, R.id.nonews));
-		assertEquals(View.GONE, shown(home, R.id.listview2));
+		for (String failure : new String[] {null, "not a list"}) {
+			answer(home, "_get_2_request_listener", "[{\"title\":\"T\",\"img\":\"\",\"link\":\"\"}]");
+			answer(home, "_get_3_request_listener", "[{\"title\":\"N\",\"content\":\"\",\"image\":\"\"}]");
+			assertEquals(View.VISIBLE, shown(home, R.id.li1));
+			answer(home, "_get_2_request_listener", failure);
+			answer(home, "_get_3_request_listener", failure);
+			assertEquals(View.VISIBLE, shown(home, R.id.li2));
+			assertEquals(View.GONE, shown(home, R.id.li1));
+			assertEquals(View.VISIBLE, shown(home, R.id.nonews));
+			assertEquals(View.GONE, shown(home, R.id.listview2));
+		}
 	}
 
 	@Test
