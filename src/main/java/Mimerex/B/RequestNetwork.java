@@ -28,8 +28,8 @@ public class RequestNetwork {
 	}
 
 	/**
-	 * The params are sent form-encoded in the body of every request but a GET. The request type
-	 * is kept for the callers' form; 0, the one they pass, means form fields.
+	 * The params are sent form-encoded in the body of every request but a GET. Request type 0,
+	 * the only one the callers pass, means form fields.
 	 */
 	public void setParams(HashMap<String, Object> params, int requestType) {
 		this.params = params;
