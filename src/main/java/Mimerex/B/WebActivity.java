@@ -35,7 +35,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 
-
 /**
  * Light-look counterpart of Web1Activity: the same page, source, menu and back rules, with light
  * bars and panels, and the hand-over to Web1Activity when "tem" is "ok".
