@@ -188,7 +188,7 @@ public class Web1Activity extends AppCompatActivity {
 		binding.webview1.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
 		
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-			binding.webview1.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			binding.webview1.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 			binding.webview1.getSettings().setOffscreenPreRaster(true);
 		}
 		
@@ -322,6 +322,9 @@ public class Web1Activity extends AppCompatActivity {
 		else {
 			String url = urlPrefs.getString("u1", "");
 			if (!url.isEmpty()) {
+				if (!url.startsWith("https://") && !url.startsWith("http://")) {
+					url = "https://".concat(url);
+				}
 				binding.webview1.loadUrl(url);
 				binding.textview3.setText(url);
 				get.startRequestNetwork("GET", url, "", _get_request_listener);
@@ -394,9 +397,14 @@ public class Web1Activity extends AppCompatActivity {
 												String fileName = "text_" + System.currentTimeMillis() + ".txt";
 												File file = new File(mimerexSDir, fileName);
 												java.io.FileOutputStream fos = new java.io.FileOutputStream(file);
-												fos.write(sourceCode.getBytes());
-												fos.close();
+												try {
+													fos.write(sourceCode.getBytes());
+												} finally {
+													fos.close();
+												}
 											} catch (Exception e) {
+												Toast.makeText(Web1Activity.this, "خطا در ذخیره فایل !", Toast.LENGTH_SHORT).show();
+												return;
 											}
 										}
 										Toast.makeText(Web1Activity.this, "سورس در فایل Mimerex-s ذخیره شد !", Toast.LENGTH_SHORT).show();
@@ -483,6 +491,12 @@ public class Web1Activity extends AppCompatActivity {
 			startActivity(tempIntent);
 			finish();
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	
 	@Override

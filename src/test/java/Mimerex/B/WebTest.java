@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -165,6 +166,18 @@ public class WebTest extends AppTest {
 		assertEquals("https://site.example/a", web(page).getLastLoadedUrl());
 		assertEquals("https://site.example/a", text(page, R.id.textview1));
 		assertNull(shadowOf(page).getNextStartedActivity());
+	}
+
+	@Test
+	public void storedAddressWithoutSchemeOpensOverHttpsWithNoMixedContent() throws Exception {
+		server((method, form) -> method.equals("GET") ? SOURCE : null);
+		prefs("tem", "tem", "ok");
+		prefs("ur", "u1", "site.example/page");
+		Web1Activity page = start(Web1Activity.class);
+		assertEquals("https://site.example/page", web(page).getLastLoadedUrl());
+		waitFor(() -> text(page, R.id.textview2).equals(SOURCE));
+		WebView view = page.findViewById(R.id.webview1);
+		assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
 	}
 
 	@Test
