@@ -124,9 +124,12 @@ public class Editor1Activity extends AppCompatActivity {
 												
 												// نوشتن سورس در فایل
 												FileOutputStream fos = new FileOutputStream(file);
-												// getBytes() uses the platform default charset.
-												fos.write(cod.getBytes());
-												fos.close();
+												try {
+													// getBytes() uses the platform default charset.
+													fos.write(cod.getBytes());
+												} finally {
+													fos.close();
+												}
 												
 												Toast.makeText(Editor1Activity.this, "سورس در Edit-Mimerex ذخیره شد !", Toast.LENGTH_SHORT).show();
 												
@@ -376,7 +379,7 @@ public class Editor1Activity extends AppCompatActivity {
 			
 			binding.edittext1.setText(ssb);
 		}
-		binding.edittext1.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+		binding.edittext1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 		binding.edittext1.setVerticalScrollBarEnabled(true);
 		binding.edittext1.setMovementMethod(ScrollingMovementMethod.getInstance());
 		binding.edittext1.setHorizontallyScrolling(false);

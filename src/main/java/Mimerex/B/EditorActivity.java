@@ -128,10 +128,13 @@ public class EditorActivity extends AppCompatActivity  {
 												
 												// نوشتن کد در فایل
 												FileOutputStream fos = new FileOutputStream(file);
-												// getBytes() uses the platform default charset,
-												// which is UTF-8 on Android.
-												fos.write(sourceCode.getBytes());
-												fos.close();
+												try {
+													// getBytes() uses the platform default charset,
+													// which is UTF-8 on Android.
+													fos.write(sourceCode.getBytes());
+												} finally {
+													fos.close();
+												}
 												
 												Toast.makeText(EditorActivity.this, "سورس در Edit-Mimerex ذخیره شد !", Toast.LENGTH_SHORT).show();
 												} catch (Exception e) {
@@ -334,7 +337,7 @@ public class EditorActivity extends AppCompatActivity  {
 			binding.edittext1.setText(initialSpannable);
 		}
 		
-		binding.edittext1.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+		binding.edittext1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 		binding.edittext1.setVerticalScrollBarEnabled(true);
 		binding.edittext1.setMovementMethod(ScrollingMovementMethod.getInstance());
 		binding.edittext1.setHorizontallyScrolling(false);

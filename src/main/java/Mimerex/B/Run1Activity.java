@@ -60,9 +60,9 @@ public class Run1Activity extends AppCompatActivity {
 	
 	@Override
 	public void onBackPressed() {
-		// Starts Editor1Activity without finishing this one, so this screen stays on the back
-		// stack.
+		// Brings back the Editor1Activity that opened this screen; CLEAR_TOP finishes this one.
 		Intent intent = new Intent(this, Editor1Activity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(intent);
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 	}

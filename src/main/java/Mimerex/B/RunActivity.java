@@ -57,9 +57,9 @@ public class RunActivity extends AppCompatActivity {
 	
 	@Override
 	public void onBackPressed() {
-		// Returns to EditorActivity by starting it. This activity is not finished and stays on the
-		// stack.
+		// Brings back the EditorActivity that opened this screen; CLEAR_TOP finishes this one.
 		Intent intent = new Intent(this, EditorActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(intent);
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 	}

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.webkit.WebView;
@@ -37,6 +39,7 @@ public class EditorTest extends AppTest {
 		EditorActivity editor = start(EditorActivity.class);
 		EditText text = editor.findViewById(R.id.edittext1);
 		assertEquals("<p>if x</p>", text.getText().toString());
+		assertEquals(InputType.TYPE_CLASS_TEXT, text.getInputType() & InputType.TYPE_MASK_CLASS);
 		assertEquals(0xFF00BCD4, colour(text, 1));
 		assertEquals(0xFFFF9800, colour(text, 3));
 		assertEquals(0, colour(text, 6));
@@ -60,7 +63,9 @@ public class EditorTest extends AppTest {
 		RunActivity run = start(RunActivity.class);
 		assertEquals("<b>hi</b>", shadowOf((WebView) run.findViewById(R.id.webview1)).getLastLoadDataWithBaseURL().data);
 		run.onBackPressed();
-		assertTrue(started(run, EditorActivity.class));
+		Intent back = next(run);
+		assertEquals(EditorActivity.class.getName(), back.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	}
 
 	@Test
@@ -87,6 +92,8 @@ public class EditorTest extends AppTest {
 	public void darkLookRunsAndReturnsThroughItsOwnScreens() throws Exception {
 		prefs("co", "co", "<i>x</i>");
 		Editor1Activity editor = start(Editor1Activity.class);
+		EditText text = editor.findViewById(R.id.edittext1);
+		assertEquals(InputType.TYPE_CLASS_TEXT, text.getInputType() & InputType.TYPE_MASK_CLASS);
 		editor.findViewById(R.id.linear4).performClick();
 		menu(0);
 		assertTrue(started(editor, Run1Activity.class));
@@ -96,6 +103,8 @@ public class EditorTest extends AppTest {
 		Activity run = start(Run1Activity.class);
 		assertEquals("<i>x</i>", shadowOf((WebView) run.findViewById(R.id.webview1)).getLastLoadDataWithBaseURL().data);
 		run.onBackPressed();
-		assertTrue(started(run, Editor1Activity.class));
+		Intent back = next(run);
+		assertEquals(Editor1Activity.class.getName(), back.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	}
 }
