@@ -29,6 +29,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * Shows the search history for the id stored under "id1". Tapping an entry stores its text in
@@ -80,6 +81,7 @@ public class Search1Activity extends AppCompatActivity {
 			public void onClick(View _view) {
 				Intent b = new Intent();
 				b.setClass(getApplicationContext(), Home1Activity.class);
+				b.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(b);
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 			}
@@ -101,13 +103,17 @@ public class Search1Activity extends AppCompatActivity {
 				}
 				else {
 					// Gson turns JSON numbers inside these maps into Double. A body that is not a
-					// JSON array throws here.
-					list = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-					binding.ok.setAdapter(new OkAdapter(list));
-					((BaseAdapter)binding.ok.getAdapter()).notifyDataSetChanged();
-					binding.ok.setVisibility(View.VISIBLE);
-					binding.no.setVisibility(View.GONE);
-					binding.off.setVisibility(View.GONE);
+					// JSON array, or is empty, throws here and shows the offline view.
+					try {
+						list = Objects.requireNonNull(new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
+						binding.ok.setAdapter(new OkAdapter(list));
+						((BaseAdapter)binding.ok.getAdapter()).notifyDataSetChanged();
+						binding.ok.setVisibility(View.VISIBLE);
+						binding.no.setVisibility(View.GONE);
+						binding.off.setVisibility(View.GONE);
+					} catch (Exception e) {
+						onErrorResponse(_param1, e.toString());
+					}
 				}
 			}
 			
@@ -255,6 +261,7 @@ public class Search1Activity extends AppCompatActivity {
 	public void onBackPressed() {
 		Intent back = new Intent();
 		back.setClass(getApplicationContext(), Home1Activity.class);
+		back.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(back);
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 	}

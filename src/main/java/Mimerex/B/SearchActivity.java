@@ -22,6 +22,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * Shows the search history for the stored "id1" value. Rows can be opened, deleted one at a time,
@@ -78,6 +79,7 @@ public class SearchActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				Intent i = new Intent(SearchActivity.this, HomeActivity.class);
+				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(i);
 				overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_right);
 			}
@@ -101,12 +103,16 @@ public class SearchActivity extends AppCompatActivity {
 				else {
 					// Replaces the list and sets a new adapter, so stale rows from an earlier
 					// response are not kept.
-					list = (new Gson()).fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-					binding.ok.setAdapter(new OkAdapter(list));
-					((BaseAdapter)binding.ok.getAdapter()).notifyDataSetChanged();
-					binding.ok.setVisibility(View.VISIBLE);
-					binding.no.setVisibility(View.GONE);
-					binding.off.setVisibility(View.GONE);
+					try {
+						list = Objects.requireNonNull((new Gson()).fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
+						binding.ok.setAdapter(new OkAdapter(list));
+						((BaseAdapter)binding.ok.getAdapter()).notifyDataSetChanged();
+						binding.ok.setVisibility(View.VISIBLE);
+						binding.no.setVisibility(View.GONE);
+						binding.off.setVisibility(View.GONE);
+					} catch (Exception e) {
+						onErrorResponse(_param1, e.toString());
+					}
 				}
 			}
 			
@@ -254,6 +260,7 @@ public class SearchActivity extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		Intent i = new Intent(SearchActivity.this, HomeActivity.class);
+		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(i);
 		overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_right);
 	}

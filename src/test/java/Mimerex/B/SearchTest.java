@@ -72,6 +72,14 @@ public class SearchTest extends AppTest {
 
 		SearchActivity offline = start(SearchActivity.class);
 		waitFor(() -> shown(offline, R.id.off) == View.VISIBLE);
+
+		for (Class<? extends Activity> look : List.of(SearchActivity.class, Search1Activity.class)) {
+			for (String malformed : new String[] {"{\"error\":\"x\"}", ""}) {
+				answer(malformed);
+				Activity search = start(look);
+				waitFor(() -> shown(search, R.id.off) == View.VISIBLE);
+			}
+		}
 	}
 
 	@Test
