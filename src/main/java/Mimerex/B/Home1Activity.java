@@ -51,6 +51,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -157,7 +158,7 @@ public class Home1Activity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				if (!binding.edittext1.getText().toString().equals("")) {
-					get.startRequestNetwork("GET", _Decrypt("").concat(binding.edittext1.getText().toString().concat("&p=".concat(_Decrypt("")))), "", _get_request_listener);
+					get.startRequestNetwork("GET", _Decrypt("").concat(Uri.encode(binding.edittext1.getText().toString()).concat("&p=".concat(_Decrypt("")))), "", _get_request_listener);
 					map1 = new HashMap<>();
 					map1.put("s", binding.edittext1.getText().toString());
 					map1.put("id", binding.textview8.getText().toString());
@@ -243,7 +244,7 @@ public class Home1Activity extends AppCompatActivity {
 				}
 				else {
 					try {
-						list = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+						list = Objects.requireNonNull(new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
 						binding.listview1.setAdapter(new Listview1Adapter(list));
 						((BaseAdapter)binding.listview1.getAdapter()).notifyDataSetChanged();
 						binding.a2.setVisibility(View.GONE);
@@ -275,7 +276,9 @@ public class Home1Activity extends AppCompatActivity {
 						 binding.textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)27, (int)0xFF1E1E1E));
 						 binding.textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)27, (int)3, (int)0xFF444444, (int)0xFF2C2F36));
 					}catch (Exception e) {
-						
+						if (!_response.equals("{\"message\":\"web\"}")) {
+							onErrorResponse(_param1, e.toString());
+						}
 					}
 				}
 				if (_response.equals("{\"message\":\"web\"}")) {
@@ -557,7 +560,7 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							get.startRequestNetwork("GET", _Decrypt("").concat(binding.edittext1.getText().toString().concat("&p=".concat(_Decrypt("")))), "", _get_request_listener);
+							get.startRequestNetwork("GET", _Decrypt("").concat(Uri.encode(binding.edittext1.getText().toString()).concat("&p=".concat(_Decrypt("")))), "", _get_request_listener);
 							t.cancel();
 						}
 					});
@@ -599,6 +602,12 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 		blinkAnimation.setRepeatMode(AlphaAnimation.REVERSE);
 		blinkAnimation.setRepeatCount(AlphaAnimation.INFINITE);
 		binding.linear19.startAnimation(blinkAnimation);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	
 	@Override
@@ -744,7 +753,7 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 	
 	public void _ser() {
 		if (!binding.edittext1.getText().toString().equals("")) {
-			get.startRequestNetwork("GET", _Decrypt("").concat(binding.edittext1.getText().toString().concat("&p=".concat(_Decrypt("")))), "", _get_request_listener);
+			get.startRequestNetwork("GET", _Decrypt("").concat(Uri.encode(binding.edittext1.getText().toString()).concat("&p=".concat(_Decrypt("")))), "", _get_request_listener);
 			map1 = new HashMap<>();
 			map1.put("s", binding.edittext1.getText().toString());
 			map1.put("id", binding.textview8.getText().toString());

@@ -40,6 +40,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -151,7 +152,7 @@ public class HomeActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				if (!binding.edittext1.getText().toString().equals("")) {
-					get.startRequestNetwork("GET", _Decrypt("").concat(binding.edittext1.getText().toString().concat("&p=".concat(_Decrypt("")))), "", _get_request_listener);
+					get.startRequestNetwork("GET", _Decrypt("").concat(Uri.encode(binding.edittext1.getText().toString()).concat("&p=".concat(_Decrypt("")))), "", _get_request_listener);
 					map1 = new HashMap<>();
 					map1.put("s", binding.edittext1.getText().toString());
 					map1.put("id", binding.textview8.getText().toString());
@@ -236,7 +237,7 @@ public class HomeActivity extends AppCompatActivity {
 				}
 				else {
 					try {
-						list = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+						list = Objects.requireNonNull(new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
 						binding.listview1.setAdapter(new Listview1Adapter(list));
 						((BaseAdapter)binding.listview1.getAdapter()).notifyDataSetChanged();
 						binding.a2.setVisibility(View.GONE);
@@ -268,7 +269,9 @@ public class HomeActivity extends AppCompatActivity {
 						binding.textview1.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){ setCornerRadius(a); setColor(b); return this; } }.getIns((int)27, (int)0xFFF1F1F3));
 						binding.textview2.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d){ setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)27, (int)3, (int)0xFFF1F1F3, (int)0xFFFFFFFF));
 					} catch (Exception e) {
-						
+						if (!_response.equals("{\"message\":\"web\"}")) {
+							onErrorResponse(_param1, e.toString());
+						}
 					}
 				}
 				if (_response.equals("{\"message\":\"web\"}")) {
@@ -585,7 +588,7 @@ public class HomeActivity extends AppCompatActivity {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							get.startRequestNetwork("GET", _Decrypt("").concat(binding.edittext1.getText().toString().concat("&p=".concat(_Decrypt("")))), "", _get_request_listener);
+							get.startRequestNetwork("GET", _Decrypt("").concat(Uri.encode(binding.edittext1.getText().toString()).concat("&p=".concat(_Decrypt("")))), "", _get_request_listener);
 							t.cancel();
 						}
 					});
@@ -628,6 +631,12 @@ public class HomeActivity extends AppCompatActivity {
 		fade.setRepeatMode(AlphaAnimation.REVERSE);
 		fade.setRepeatCount(AlphaAnimation.INFINITE);
 		binding.linear19.startAnimation(fade);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	
 	@Override public void onBackPressed() { if (s.getString("s", "").equals("ok")) { AlphaAnimation fadeOut = new AlphaAnimation(1, 0); fadeOut.setDuration(200); binding.cardview1.startAnimation(fadeOut); binding.cardview1.setVisibility(View.GONE); AlphaAnimation f = new AlphaAnimation(0, 1); f.setDuration(250); binding.linear10.setAnimation(f); binding.linear10.setVisibility(View.VISIBLE); AlphaAnimation fade = new AlphaAnimation(0, 1); fade.setDuration(250); binding.imageview7.setAnimation(fade); binding.imageview7.setVisibility(View.GONE); binding.edittext1.getText().toString(); binding.edittext1.animate().alpha(0f).setDuration(200).withEndAction(new Runnable() { @Override public void run() { binding.edittext1.setText(""); binding.edittext1.animate().alpha(1f).setDuration(200).start(); } }).start(); binding.cardview2.setVisibility(View.VISIBLE); AlphaAnimation fadef = new AlphaAnimation(0, 1); fadef.setDuration(250); binding.cardview2.startAnimation(fadef); binding.edittext1.setText(""); s.edit().putString("s", "").commit(); } else { finishAffinity(); } }
@@ -733,7 +742,7 @@ public class HomeActivity extends AppCompatActivity {
 	
 	public void _ser() {
 		if (!binding.edittext1.getText().toString().equals("")) {
-			get.startRequestNetwork("GET", _Decrypt("").concat(binding.edittext1.getText().toString().concat("&p=".concat(_Decrypt("")))), "", _get_request_listener);
+			get.startRequestNetwork("GET", _Decrypt("").concat(Uri.encode(binding.edittext1.getText().toString()).concat("&p=".concat(_Decrypt("")))), "", _get_request_listener);
 			map1 = new HashMap<>();
 			map1.put("s", binding.edittext1.getText().toString());
 			map1.put("id", binding.textview8.getText().toString());

@@ -20,9 +20,9 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
-import java.util.Map;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -51,9 +51,41 @@ public class HomeTest extends AppTest {
 		return "[{\"domain\":\"example.org\",\"title\":\"Example\",\"description\":\"An example page\",\"url\":\"" + localUrl + "/page\"}]";
 	}
 
+	/**
+	 * Keeps the addresses of the search requests, which the code builds on a blank server address,
+	 * so that no answer comes back but the one a test hands to the screen's listener.
+	 */
+	static final class Sent extends RequestNetwork {
+		final List<String> urls = new CopyOnWriteArrayList<>();
+
+		Sent(Activity activity) {
+			super(activity);
+		}
+
+		@Override
+		public void startRequestNetwork(String method, String url, String tag, RequestListener listener) {
+			urls.add(method + " " + url);
+		}
+	}
+
+	static Sent sent(Activity home) throws Exception {
+		Sent sent = new Sent(home);
+		Field field = home.getClass().getDeclaredField("get");
+		field.setAccessible(true);
+		field.set(home, sent);
+		return sent;
+	}
+
 	static void search(Activity home, String query) {
 		((EditText) home.findViewById(R.id.edittext1)).setText(query);
 		home.findViewById(R.id.imageview4).performClick();
+	}
+
+	/** Searches query and hands body (null: no answer) to the search's listener. */
+	static void search(Activity home, String query, String body) throws Exception {
+		search(home, query);
+		answer(home, "_get_request_listener", body);
+		ShadowLooper.idleMainLooper();
 	}
 
 	static int shown(Activity activity, int id) {
@@ -61,15 +93,12 @@ public class HomeTest extends AppTest {
 	}
 
 	@Test
-	public void typedAddressIsSearchedAndFillsTheResults() throws Exception {
-		Map<String, String> seen = new ConcurrentHashMap<>();
-		serve("/find", results(), seen);
+	public void typedQueryIsSentEncodedAndFillsTheResults() throws Exception {
 		HomeActivity home = start(HomeActivity.class);
-		search(home, localUrl + "/find?q=test");
+		Sent sent = sent(home);
+		search(home, "کد & c#", results());
+		assertEquals(List.of("GET %DA%A9%D8%AF%20%26%20c%23&p="), sent.urls);
 		ListView list = home.findViewById(R.id.listview1);
-		waitFor(() -> list.getAdapter() != null);
-		assertEquals("GET", seen.get("method"));
-		assertEquals("q=test&p=", seen.get("query"));
 		View row = row(list, 0);
 		assertEquals("example.org", ((TextView) row.findViewById(R.id.domain)).getText().toString());
 		assertEquals("Example", ((TextView) row.findViewById(R.id.title)).getText().toString());
@@ -82,9 +111,8 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void fieldShowsClearIconAndSendsNothingWhenEmpty() throws Exception {
-		Map<String, String> seen = new ConcurrentHashMap<>();
-		serve("/find", results(), seen);
 		HomeActivity home = start(HomeActivity.class);
+		Sent sent = sent(home);
 		EditText field = home.findViewById(R.id.edittext1);
 		field.setText("word");
 		assertEquals(View.VISIBLE, shown(home, R.id.imageview7));
@@ -94,35 +122,42 @@ public class HomeTest extends AppTest {
 		assertEquals(View.VISIBLE, shown(home, R.id.imageview3));
 		home.findViewById(R.id.imageview4).performClick();
 		assertEquals(View.GONE, shown(home, R.id.img1));
-		field.setText(localUrl + "/find?q=key");
+		assertEquals(List.of(), sent.urls);
+		field.setText("key word");
 		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		waitFor(() -> "q=key&p=".equals(seen.get("query")));
+		assertEquals(List.of("GET key%20word&p="), sent.urls);
 	}
 
 	@Test
 	public void otherAnswersShowNothingFoundErrorOrTheWebView() throws Exception {
-		serve("/none", "[]", new ConcurrentHashMap<>());
-		serve("/web", "{\"message\":\"web\"}", new ConcurrentHashMap<>());
-		HomeActivity home = start(HomeActivity.class);
-		search(home, localUrl + "/none?q=x");
-		waitFor(() -> shown(home, R.id.nos) == View.VISIBLE);
-		assertEquals(View.GONE, shown(home, R.id.ok));
+		Class<?>[][] looks = {{HomeActivity.class, WebActivity.class}, {Home1Activity.class, Web1Activity.class}};
+		for (Class<?>[] look : looks) {
+			Activity home = start(look[0].asSubclass(Activity.class));
+			sent(home);
+			search(home, "site.example", "{\"message\":\"web\"}");
+			assertTrue(started(home, look[1]));
+			assertEquals("site.example", pref("ur", "u1"));
+			assertEquals(View.GONE, shown(home, R.id.no));
 
-		search(home, "plain words");
-		waitFor(() -> shown(home, R.id.no) == View.VISIBLE);
-		assertEquals(View.GONE, shown(home, R.id.nos));
+			search(home, "x", "[]");
+			assertEquals(View.VISIBLE, shown(home, R.id.nos));
+			assertEquals(View.GONE, shown(home, R.id.ok));
 
-		search(home, localUrl + "/web?q=site");
-		assertTrue(started(home, WebActivity.class));
-		assertEquals(localUrl + "/web?q=site", pref("ur", "u1"));
+			for (String failure : new String[] {null, "{\"error\":\"x\"}", ""}) {
+				search(home, "plain words", results());
+				search(home, "plain words", failure);
+				assertEquals(View.VISIBLE, shown(home, R.id.no));
+				assertEquals(View.GONE, shown(home, R.id.ok));
+				assertEquals(View.GONE, shown(home, R.id.img1));
+			}
+		}
 	}
 
 	@Test
 	public void tabsSwitchPanelsAndBackReturnsToStart() throws Exception {
-		serve("/find", results(), new ConcurrentHashMap<>());
 		HomeActivity home = start(HomeActivity.class);
-		search(home, localUrl + "/find?q=test");
-		waitFor(() -> ((ListView) home.findViewById(R.id.listview1)).getAdapter() != null);
+		sent(home);
+		search(home, "test", results());
 		home.findViewById(R.id.textview2).performClick();
 		assertEquals(View.VISIBLE, shown(home, R.id.a2));
 		assertEquals(View.GONE, shown(home, R.id.a1));
@@ -142,12 +177,10 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void resultRowOpensItsPageAndCopiesItsAddress() throws Exception {
-		serve("/find", results(), new ConcurrentHashMap<>());
 		HomeActivity home = start(HomeActivity.class);
-		search(home, localUrl + "/find?q=test");
-		ListView list = home.findViewById(R.id.listview1);
-		waitFor(() -> list.getAdapter() != null);
-		View row = row(list, 0);
+		sent(home);
+		search(home, "test", results());
+		View row = row(home.findViewById(R.id.listview1), 0);
 		row.findViewById(R.id.imageview2).performClick();
 		menu(0);
 		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -243,24 +276,27 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void chosenHistoryEntryIsSearchedAgain() throws Exception {
-		Map<String, String> seen = new ConcurrentHashMap<>();
-		serve("/find", results(), seen);
-		prefs("s_ba", "s_ba", localUrl + "/find?q=again");
+		prefs("s_ba", "s_ba", "again & more");
 		HomeActivity home = start(HomeActivity.class);
-		assertEquals(localUrl + "/find?q=again", ((EditText) home.findViewById(R.id.edittext1)).getText().toString());
-		waitFor(() -> ((ListView) home.findViewById(R.id.listview1)).getAdapter() != null);
-		assertEquals("q=again&p=", seen.get("query"));
+		Sent sent = sent(home);
+		assertEquals("again & more", ((EditText) home.findViewById(R.id.edittext1)).getText().toString());
+		waitFor(() -> !sent.urls.isEmpty());
+		assertEquals(List.of("GET again%20%26%20more&p="), sent.urls);
+		answer(home, "_get_request_listener", results());
+		assertEquals(1, ((ListView) home.findViewById(R.id.listview1)).getAdapter().getCount());
 		assertEquals("", pref("s_ba", "s_ba"));
 	}
 
 	@Test
 	public void darkLookOpensItsOwnScreens() throws Exception {
-		serve("/find", results(), new ConcurrentHashMap<>());
 		Home1Activity home = start(Home1Activity.class);
-		search(home, localUrl + "/find?q=test");
-		ListView list = home.findViewById(R.id.listview1);
-		waitFor(() -> list.getAdapter() != null);
-		row(list, 0).findViewById(R.id.linear3).performClick();
+		Sent sent = sent(home);
+		search(home, "a b&c", results());
+		EditText field = home.findViewById(R.id.edittext1);
+		field.setText("d#e");
+		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals(List.of("GET a%20b%26c&p=", "GET d%23e&p="), sent.urls);
+		row(home.findViewById(R.id.listview1), 0).findViewById(R.id.linear3).performClick();
 		assertTrue(started(home, Web1Activity.class));
 		home.findViewById(R.id.linear2).performClick();
 		menu(0);
