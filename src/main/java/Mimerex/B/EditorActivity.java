@@ -373,7 +373,7 @@ public class EditorActivity extends AppCompatActivity  {
 					this.setColor(b);
 					return this;
 				}
-			}.getIns((int)28, 0xFFFFFFFF));
+			}.getIns(28, 0xFFFFFFFF));
 		// Style 0 is Typeface.NORMAL.
 		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
 		// _ui() runs last, so this font replaces the MONOSPACE typeface set earlier.

@@ -170,7 +170,7 @@ public class Home1Activity extends AppCompatActivity {
 					Animation fadeIn = new AlphaAnimation(0, 1);
 					fadeIn.setDuration(200);
 					binding.img1.setAnimation(fadeIn);
-					InputMethodManager imm = (InputMethodManager) getSystemService(Home1Activity.this.INPUT_METHOD_SERVICE);
+					InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 					View view = getCurrentFocus();
 					if (view != null) {
 						imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -188,8 +188,8 @@ public class Home1Activity extends AppCompatActivity {
 				binding.a2.setAlpha(0f);
 				binding.a2.setVisibility(View.VISIBLE);
 				binding.a2.animate().translationX(0f).alpha(1f).setDuration(400).setInterpolator(new DecelerateInterpolator()).start();
-				 binding.textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)27, (int)0xFF1E1E1E));
-				 binding.textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)27, (int)3, (int)0xFF444444, (int)0xFF2C2F36));
+				 binding.textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(27, 0xFF1E1E1E));
+				 binding.textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(27, 3, 0xFF444444, 0xFF2C2F36));
 			}
 		});
 		
@@ -202,8 +202,8 @@ public class Home1Activity extends AppCompatActivity {
 				binding.a1.setAlpha(0f);
 				binding.a1.setVisibility(View.VISIBLE);
 				binding.a1.animate().translationX(0f).alpha(1f).setDuration(400).setInterpolator(new DecelerateInterpolator()).start();
-				 binding.textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)27, (int)0xFF1E1E1E));
-				 binding.textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)27, (int)3, (int)0xFF444444, (int)0xFF2C2F36));
+				 binding.textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(27, 0xFF1E1E1E));
+				 binding.textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(27, 3, 0xFF444444, 0xFF2C2F36));
 			}
 		});
 		
@@ -239,8 +239,8 @@ public class Home1Activity extends AppCompatActivity {
 					a22.setDuration(200);
 					binding.cardview2.startAnimation(a22);
 					s.edit().putString("s", "ok").commit();
-					 binding.textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)27, (int)0xFF1E1E1E));
-					 binding.textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)27, (int)3, (int)0xFF444444, (int)0xFF2C2F36));
+					 binding.textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(27, 0xFF1E1E1E));
+					 binding.textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(27, 3, 0xFF444444, 0xFF2C2F36));
 				}
 				else {
 					try {
@@ -273,8 +273,8 @@ public class Home1Activity extends AppCompatActivity {
 						a22.setDuration(200);
 						binding.cardview2.startAnimation(a22);
 						s.edit().putString("s", "ok").commit();
-						 binding.textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)27, (int)0xFF1E1E1E));
-						 binding.textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)27, (int)3, (int)0xFF444444, (int)0xFF2C2F36));
+						 binding.textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(27, 0xFF1E1E1E));
+						 binding.textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(27, 3, 0xFF444444, 0xFF2C2F36));
 					}catch (Exception e) {
 						if (!_response.equals("{\"message\":\"web\"}")) {
 							onErrorResponse(_param1, e.toString());
@@ -318,8 +318,8 @@ public class Home1Activity extends AppCompatActivity {
 				a22.setDuration(200);
 				binding.cardview2.startAnimation(a22);
 				s.edit().putString("s", "ok").commit();
-				 binding.textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)27, (int)0xFF1E1E1E));
-				 binding.textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)27, (int)3, (int)0xFF444444, (int)0xFF2C2F36));
+				 binding.textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(27, 0xFF1E1E1E));
+				 binding.textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(27, 3, 0xFF444444, 0xFF2C2F36));
 			}
 		};
 		
@@ -475,9 +475,9 @@ public class Home1Activity extends AppCompatActivity {
 								dil.setCancelable(true);
 								dil.show();
 								
-								linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)30, (int)0xFF1E1E1E));
-textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)25, (int)0xFF2D78EB));
-textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)25, (int)0xFF2D78EB));
+								linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(30, 0xFF1E1E1E));
+textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(25, 0xFF2D78EB));
+textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(25, 0xFF2D78EB));
 								
 								Typeface App = Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
 								secc.setTypeface(App, Typeface.BOLD);
@@ -566,7 +566,7 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 					});
 				}
 			};
-			_timer.schedule(t, (int)(1000));
+			_timer.schedule(t, 1000);
 			binding.edittext1.setText(s_ba.getString("s_ba", ""));
 			binding.imageview3.setVisibility(View.GONE);
 			binding.imageview7.setVisibility(View.GONE);
@@ -574,7 +574,7 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 			Animation fadeIn = new AlphaAnimation(0, 1);
 			fadeIn.setDuration(200);
 			binding.img1.setAnimation(fadeIn);
-			InputMethodManager imm = (InputMethodManager) getSystemService(Home1Activity.this.INPUT_METHOD_SERVICE);
+			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 			View view = getCurrentFocus();
 			if (view != null) {
 				imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -643,10 +643,10 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 		Window window = getWindow();
 		window.setNavigationBarColor(Color.parseColor("#222327"));
 		window.setStatusBarColor(Color.parseColor("#222327"));
-		 binding.linear3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)33, (int)3, (int)0xFF444444, (int)0xFF2C2F36));
- binding.linear10.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)33, (int)3, (int)0xFF444444, (int)0xFF2C2F36));
- binding.textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)27, (int)0xFF1E1E1E));
- binding.textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)27, (int)3, (int)0xFF444444, (int)0xFF2C2F36));
+		 binding.linear3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(33, 3, 0xFF444444, 0xFF2C2F36));
+ binding.linear10.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(33, 3, 0xFF444444, 0xFF2C2F36));
+ binding.textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(27, 0xFF1E1E1E));
+ binding.textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(27, 3, 0xFF444444, 0xFF2C2F36));
 		
 		final ObjectAnimator anim1 = ObjectAnimator.ofFloat(binding.img1, "rotation", 0f, 360f);
 		anim1.setDuration(950);
@@ -765,7 +765,7 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 			Animation fadeIn = new AlphaAnimation(0, 1);
 			fadeIn.setDuration(200);
 			binding.img1.setAnimation(fadeIn);
-			InputMethodManager imm = (InputMethodManager) getSystemService(Home1Activity.this.INPUT_METHOD_SERVICE);
+			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 			View view = getCurrentFocus();
 			if (view != null) {
 				imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -806,19 +806,19 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 			V21Binding binding = V21Binding.inflate(getLayoutInflater());
 			final LinearLayout linear1 = binding.getRoot();
 			
-			Glide.with(getApplicationContext()).load(Uri.parse(_data.get((int)_position).get("img").toString())).into(binding.circleimageview1);
+			Glide.with(getApplicationContext()).load(Uri.parse(_data.get(_position).get("img").toString())).into(binding.circleimageview1);
 			final TextView textview1 = binding.textview1;
-			textview1.setText(_data.get((int)_position).get("title").toString());
+			textview1.setText(_data.get(_position).get("title").toString());
 			
 			binding.linear1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					ur.edit().putString("u1", _data.get((int)_position).get("link").toString()).commit();
+					ur.edit().putString("u1", _data.get(_position).get("link").toString()).commit();
 					Intent i = new Intent(Home1Activity.this, Web1Activity.class);
 					startActivity(i);
 					overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 					map3 = new HashMap<>();
-					map3.put("name", _data.get((int)_position).get("title").toString());
+					map3.put("name", _data.get(_position).get("title").toString());
 					get_1.setParams(map3, 0);
 					get_1.startRequestNetwork("POST", _Decrypt(""), "", _get_1_request_listener);
 				}
@@ -862,16 +862,16 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 			final LinearLayout linear1 = binding.getRoot();
 			
 			final TextView domain = binding.domain;
-			domain.setText(_data.get((int)_position).get("domain").toString());
+			domain.setText(_data.get(_position).get("domain").toString());
 			final TextView title = binding.title;
-			title.setText(_data.get((int)_position).get("title").toString());
+			title.setText(_data.get(_position).get("title").toString());
 			final TextView desc = binding.desc;
-			desc.setText(_data.get((int)_position).get("description").toString());
+			desc.setText(_data.get(_position).get("description").toString());
 			
 			binding.linear3.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					ur.edit().putString("u1", _data.get((int)_position).get("url").toString()).commit();
+					ur.edit().putString("u1", _data.get(_position).get("url").toString()).commit();
 					Intent i = new Intent(Home1Activity.this, Web1Activity.class);
 					startActivity(i);
 					overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -917,7 +917,7 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 								popupWindow.dismiss();
 								
 								if (index == 0) {
-									String url = _data.get((int)_position).get("url").toString();
+									String url = _data.get(_position).get("url").toString();
 									ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 									ClipData clip = ClipData.newPlainText("clipboard", url);
 									clipboard.setPrimaryClip(clip);
@@ -979,16 +979,16 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 			V61Binding binding = V61Binding.inflate(getLayoutInflater());
 			final LinearLayout linear1 = binding.getRoot();
 			
-			binding.textview1.setText(_data.get((int)_position).get("title").toString());
-			binding.textview2.setText(_data.get((int)_position).get("content").toString());
-			if (_data.get((int)_position).get("image").toString().equals("")) {
+			binding.textview1.setText(_data.get(_position).get("title").toString());
+			binding.textview2.setText(_data.get(_position).get("content").toString());
+			if (_data.get(_position).get("image").toString().equals("")) {
 				binding.cardview1.setVisibility(View.GONE);
 			}
 			else {
-				Glide.with(getApplicationContext()).load(Uri.parse(_data.get((int)_position).get("image").toString())).into(binding.imageview1);
+				Glide.with(getApplicationContext()).load(Uri.parse(_data.get(_position).get("image").toString())).into(binding.imageview1);
 				binding.cardview1.setVisibility(View.VISIBLE);
 			}
-			 binding.linear3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, (int)0xFF2D78EB));
+			 binding.linear3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFF2D78EB));
 			binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
 			binding.textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 			binding.textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);

@@ -182,8 +182,8 @@ public class HomeActivity extends AppCompatActivity {
 				binding.a2.setAlpha(0f); 
 				binding.a2.setVisibility(View.VISIBLE);
 				binding.a2.animate().translationX(0f).alpha(1f).setDuration(400).setInterpolator(new DecelerateInterpolator()).start();
-				binding.textview2.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){ setCornerRadius(a); setColor(b); return this; } }.getIns((int)27, (int)0xFFF1F1F3));
-				binding.textview1.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d){ setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)27, (int)3, (int)0xFFF1F1F3, (int)0xFFFFFFFF));
+				binding.textview2.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){ setCornerRadius(a); setColor(b); return this; } }.getIns(27, 0xFFF1F1F3));
+				binding.textview1.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d){ setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(27, 3, 0xFFF1F1F3, 0xFFFFFFFF));
 			}
 		});
 		
@@ -196,8 +196,8 @@ public class HomeActivity extends AppCompatActivity {
 				binding.a1.setAlpha(0f); 
 				binding.a1.setVisibility(View.VISIBLE);
 				binding.a1.animate().translationX(0f).alpha(1f).setDuration(400).setInterpolator(new DecelerateInterpolator()).start();
-				binding.textview1.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){ setCornerRadius(a); setColor(b); return this; } }.getIns((int)27, (int)0xFFF1F1F3));
-				binding.textview2.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d){ setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)27, (int)3, (int)0xFFF1F1F3, (int)0xFFFFFFFF));
+				binding.textview1.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){ setCornerRadius(a); setColor(b); return this; } }.getIns(27, 0xFFF1F1F3));
+				binding.textview2.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d){ setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(27, 3, 0xFFF1F1F3, 0xFFFFFFFF));
 			}
 		});
 		
@@ -232,8 +232,8 @@ public class HomeActivity extends AppCompatActivity {
 					ffd.setDuration(200);
 					binding.cardview2.startAnimation(ffd);
 					s.edit().putString("s", "ok").commit();
-					binding.textview1.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){ setCornerRadius(a); setColor(b); return this; } }.getIns((int)27, (int)0xFFF1F1F3));
-					binding.textview2.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d){ setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)27, (int)3, (int)0xFFF1F1F3, (int)0xFFFFFFFF));
+					binding.textview1.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){ setCornerRadius(a); setColor(b); return this; } }.getIns(27, 0xFFF1F1F3));
+					binding.textview2.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d){ setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(27, 3, 0xFFF1F1F3, 0xFFFFFFFF));
 				}
 				else {
 					try {
@@ -266,8 +266,8 @@ public class HomeActivity extends AppCompatActivity {
 						ffd.setDuration(200);
 						binding.cardview2.startAnimation(ffd);
 						s.edit().putString("s", "ok").commit();
-						binding.textview1.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){ setCornerRadius(a); setColor(b); return this; } }.getIns((int)27, (int)0xFFF1F1F3));
-						binding.textview2.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d){ setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)27, (int)3, (int)0xFFF1F1F3, (int)0xFFFFFFFF));
+						binding.textview1.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){ setCornerRadius(a); setColor(b); return this; } }.getIns(27, 0xFFF1F1F3));
+						binding.textview2.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d){ setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(27, 3, 0xFFF1F1F3, 0xFFFFFFFF));
 					} catch (Exception e) {
 						if (!_response.equals("{\"message\":\"web\"}")) {
 							onErrorResponse(_param1, e.toString());
@@ -311,8 +311,8 @@ public class HomeActivity extends AppCompatActivity {
 				ffd.setDuration(200);
 				binding.cardview2.startAnimation(ffd);
 				s.edit().putString("s", "ok").commit();
-				binding.textview1.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){ setCornerRadius(a); setColor(b); return this; } }.getIns((int)27, (int)0xFFF1F1F3));
-				binding.textview2.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d){ setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)27, (int)3, (int)0xFFF1F1F3, (int)0xFFFFFFFF));
+				binding.textview1.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){ setCornerRadius(a); setColor(b); return this; } }.getIns(27, 0xFFF1F1F3));
+				binding.textview2.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d){ setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(27, 3, 0xFFF1F1F3, 0xFFFFFFFF));
 			}
 		};
 		
@@ -481,7 +481,7 @@ public class HomeActivity extends AppCompatActivity {
 											setColor(b); 
 											return this; 
 										} 
-									}.getIns((int)30, (int)0xFFFFFFFF));
+									}.getIns(30, 0xFFFFFFFF));
 									
 									textview2.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int a, int b) { 
@@ -489,7 +489,7 @@ public class HomeActivity extends AppCompatActivity {
 											setColor(b); 
 											return this; 
 										} 
-									}.getIns((int)25, (int)0xFF2D78EB));  
+									}.getIns(25, 0xFF2D78EB));  
 									
 									textview3.setBackground(new GradientDrawable() { 
 										public GradientDrawable getIns(int a, int b) { 
@@ -497,7 +497,7 @@ public class HomeActivity extends AppCompatActivity {
 											setColor(b); 
 											return this; 
 										} 
-									}.getIns((int)25, (int)0xFF2D78EB));  
+									}.getIns(25, 0xFF2D78EB));  
 									
 									Typeface typeface = Typeface.createFromAsset(HomeActivity.this.getAssets(), "fonts/font.ttf");
 									textview1.setTypeface(typeface, Typeface.BOLD);
@@ -594,7 +594,7 @@ public class HomeActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, (int)(1000));
+			_timer.schedule(t, 1000);
 			binding.edittext1.setText(s_ba.getString("s_ba", ""));
 			binding.imageview3.setVisibility(View.GONE);
 			binding.imageview7.setVisibility(View.GONE);
@@ -660,13 +660,13 @@ public class HomeActivity extends AppCompatActivity {
 		binding.linear2.setBackground(ripple);
 		binding.linear2.setClickable(true);
 		
-		binding.linear3.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d){ setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)33, (int)3, (int)0xFFEEEEEE, (int)0xFFFFFFFF));
+		binding.linear3.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d){ setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(33, 3, 0xFFEEEEEE, 0xFFFFFFFF));
 		
-		binding.linear10.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d){ setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)33, (int)3, (int)0xFFEEEEEE, (int)0xFFFFFFFF));
+		binding.linear10.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d){ setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(33, 3, 0xFFEEEEEE, 0xFFFFFFFF));
 		
-		binding.textview1.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){ setCornerRadius(a); setColor(b); return this; } }.getIns((int)27, (int)0xFFF1F1F3));
+		binding.textview1.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){ setCornerRadius(a); setColor(b); return this; } }.getIns(27, 0xFFF1F1F3));
 		
-		binding.textview2.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d){ setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)27, (int)3, (int)0xFFF1F1F3, (int)0xFFFFFFFF));
+		binding.textview2.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d){ setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(27, 3, 0xFFF1F1F3, 0xFFFFFFFF));
 		
 		binding.edittext1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
 		binding.edittext1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
@@ -791,14 +791,14 @@ public class HomeActivity extends AppCompatActivity {
 			V1Binding binding = V1Binding.inflate(_inflater);
 			View _view = binding.getRoot();
 			
-			binding.domain.setText(_data.get((int)_position).get("domain").toString());
-			binding.title.setText(_data.get((int)_position).get("title").toString());
-			binding.desc.setText(_data.get((int)_position).get("description").toString());
+			binding.domain.setText(_data.get(_position).get("domain").toString());
+			binding.title.setText(_data.get(_position).get("title").toString());
+			binding.desc.setText(_data.get(_position).get("description").toString());
 			
 			binding.linear3.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					ur.edit().putString("u1", _data.get((int)_position).get("url").toString()).commit();
+					ur.edit().putString("u1", _data.get(_position).get("url").toString()).commit();
 					Intent i = new Intent(HomeActivity.this, WebActivity.class);
 					startActivity(i);
 					overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -844,7 +844,7 @@ public class HomeActivity extends AppCompatActivity {
 							public void onClick(View view) {
 								popupWindow.dismiss();
 								if (index == 0) {
-									String id = _data.get((int)_position).get("url").toString();
+									String id = _data.get(_position).get("url").toString();
 									android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(android.content.Context.CLIPBOARD_SERVICE);
 									android.content.ClipData clip = android.content.ClipData.newPlainText("clipboard", id);
 									clipboard.setPrimaryClip(clip);
@@ -908,17 +908,17 @@ public class HomeActivity extends AppCompatActivity {
 			V2Binding binding = V2Binding.inflate(_inflater);
 			View _view = binding.getRoot();
 			
-			Glide.with(getApplicationContext()).load(Uri.parse(_data.get((int)_position).get("img").toString())).into(binding.circleimageview1);
-			binding.textview1.setText(_data.get((int)_position).get("title").toString());
+			Glide.with(getApplicationContext()).load(Uri.parse(_data.get(_position).get("img").toString())).into(binding.circleimageview1);
+			binding.textview1.setText(_data.get(_position).get("title").toString());
 			binding.linear1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					ur.edit().putString("u1", _data.get((int)_position).get("link").toString()).commit();
+					ur.edit().putString("u1", _data.get(_position).get("link").toString()).commit();
 					Intent i = new Intent(HomeActivity.this, WebActivity.class);
 					startActivity(i);
 					overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 					map3 = new HashMap<>();
-					map3.put("name", _data.get((int)_position).get("title").toString());
+					map3.put("name", _data.get(_position).get("title").toString());
 					get_1.setParams(map3, 0);
 					get_1.startRequestNetwork("POST", _Decrypt(""), "", _get_1_request_listener);
 				}
@@ -961,18 +961,18 @@ public class HomeActivity extends AppCompatActivity {
 			V6Binding binding = V6Binding.inflate(_inflater);
 			View _view = binding.getRoot();
 			
-			binding.textview1.setText(_data.get((int)_position).get("title").toString());
-			binding.textview2.setText(_data.get((int)_position).get("content").toString());
-			if (_data.get((int)_position).get("image").toString().equals("")) {
+			binding.textview1.setText(_data.get(_position).get("title").toString());
+			binding.textview2.setText(_data.get(_position).get("content").toString());
+			if (_data.get(_position).get("image").toString().equals("")) {
 				binding.cardview1.setVisibility(View.GONE);
 			}
 			else {
-				Glide.with(getApplicationContext()).load(Uri.parse(_data.get((int)_position).get("image").toString())).into(binding.imageview1);
+				Glide.with(getApplicationContext()).load(Uri.parse(_data.get(_position).get("image").toString())).into(binding.imageview1);
 				binding.cardview1.setVisibility(View.VISIBLE);
 			}
 			
 			
-			binding.linear3.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){ setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, (int)0xFF2D78EB));
+			binding.linear3.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){ setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFF2D78EB));
 			
 			binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
 			binding.textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);

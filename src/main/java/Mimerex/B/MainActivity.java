@@ -17,7 +17,6 @@ import android.provider.Settings;
 import android.util.Base64;
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -104,21 +103,21 @@ public class MainActivity extends AppCompatActivity {
 								this.setColor(b);
 								return this;
 							}
-						}.getIns((int)28, (int)0xff1e1e1e));
+						}.getIns(28, 0xff1e1e1e));
 						t3.setBackground(new GradientDrawable() {
 							public GradientDrawable getIns(int a, int b) {
 								this.setCornerRadius(a);
 								this.setColor(b);
 								return this;
 							}
-						}.getIns((int)25, (int)0xff2D78EB));
+						}.getIns(25, 0xff2D78EB));
 						t4.setBackground(new GradientDrawable() {
 							public GradientDrawable getIns(int a, int b) {
 								this.setCornerRadius(a);
 								this.setColor(b);
 								return this;
 							}
-						}.getIns((int)25, (int)0xff2D78EB));
+						}.getIns(25, 0xff2D78EB));
 						t1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
 						t2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
 						t3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
@@ -166,21 +165,21 @@ public class MainActivity extends AppCompatActivity {
 								this.setColor(b);
 								return this;
 							}
-						}.getIns((int)28, (int)0xffffffff));
+						}.getIns(28, 0xffffffff));
 						t3.setBackground(new GradientDrawable() {
 							public GradientDrawable getIns(int a, int b) {
 								this.setCornerRadius(a);
 								this.setColor(b);
 								return this;
 							}
-						}.getIns((int)25, (int)0xff2D78EB));
+						}.getIns(25, 0xff2D78EB));
 						t4.setBackground(new GradientDrawable() {
 							public GradientDrawable getIns(int a, int b) {
 								this.setCornerRadius(a);
 								this.setColor(b);
 								return this;
 							}
-						}.getIns((int)25, (int)0xff2D78EB));
+						}.getIns(25, 0xff2D78EB));
 						t1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
 						t2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
 						t3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
@@ -229,7 +228,7 @@ public class MainActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(timerTask, (int)(1000));
+						_timer.schedule(timerTask, 1000);
 					}
 					else {
 						timerTask = new TimerTask() {
@@ -246,7 +245,7 @@ public class MainActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(timerTask, (int)(1000));
+						_timer.schedule(timerTask, 1000);
 					}
 				}
 			}
@@ -289,7 +288,7 @@ public class MainActivity extends AppCompatActivity {
 			netRequest.setParams(netParams, 0);
 			netRequest.startRequestNetwork("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxcXNSpCVyF7B11IejV0"), "", _net_request_listener);
 		}
-		((ImageView) findViewById(R.id.imageview1)).startAnimation(AnimationUtils.loadAnimation(MainActivity.this, R.anim.scale_up_and_hold));
+		findViewById(R.id.imageview1).startAnimation(AnimationUtils.loadAnimation(MainActivity.this, R.anim.scale_up_and_hold));
 		binding.textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
 		if (tempPrefs.getString("tem", "").equals("ok")) {
 			getWindow().setNavigationBarColor(Color.parseColor("#1E1E1E"));

@@ -75,7 +75,7 @@ public class Run1Activity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)28, (int)0xff2c2f36));
+		}.getIns(28, 0xff2c2f36));
 		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
 		_removeScollBar(binding.webview1);
 	}

@@ -74,7 +74,7 @@ public class RunActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)28, (int)0xffffffff));
+		}.getIns(28, 0xffffffff));
 		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
 		_removeScollBar(binding.webview1);
 	}

@@ -276,9 +276,9 @@ public class Search1Activity extends AppCompatActivity {
 		rotate.start();
 		// The anonymous GradientDrawable subclass sets corner radius and fill colour in one
 		// expression.
-		binding.linear2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)28, 0xFF2C2F36));
-		binding.linear5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)20, 0xFF2C2F36));
-		binding.textview5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)25, 0xFF2D78EB));
+		binding.linear2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(28, 0xFF2C2F36));
+		binding.linear5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(20, 0xFF2C2F36));
+		binding.textview5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(25, 0xFF2D78EB));
 		// The second argument is the style: 0 is normal, 1 is bold.
 		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
 		binding.textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
@@ -333,7 +333,7 @@ public class Search1Activity extends AppCompatActivity {
 			{
 				key_index=0;
 			}
-			str[index] ^= (byte)key.charAt(key_index);
+			str[index] ^= key.charAt(key_index);
 		}
 		return str;
 	}
@@ -399,14 +399,14 @@ public class Search1Activity extends AppCompatActivity {
 				// Indexes the activity's list rather than _data. The two are the same object only
 				// because the response handler sets both together. Each entry must have an "s"
 				// key.
-				binding.textview1.setText(Search1Activity.this.list.get((int)(list.size() - 1 - _position)).get("s").toString());
+				binding.textview1.setText(Search1Activity.this.list.get(list.size() - 1 - _position).get("s").toString());
 				binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
 				binding.linear1.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
 						// commit writes synchronously, so the value is stored before Home1Activity
 						// starts.
-						s_ba.edit().putString("s_ba", list.get((int)(list.size() - 1 - _position)).get("s").toString()).commit();
+						s_ba.edit().putString("s_ba", list.get(list.size() - 1 - _position).get("s").toString()).commit();
 						Intent b = new Intent();
 						b.setClass(getApplicationContext(), Home1Activity.class);
 						startActivity(b);
@@ -439,9 +439,9 @@ public class Search1Activity extends AppCompatActivity {
 						dil.setCancelable(true);
 						dil.show();
 						
-						l.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _r, int _c) { setCornerRadius(_r); setColor(_c); return this; } }.getIns((int)30, 0xFF1E1E1E));
-						t3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _r, int _c) { setCornerRadius(_r); setColor(_c); return this; } }.getIns((int)27, 0xFF2D78EB));
-						t4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _r, int _s, int _c, int _fc) { setCornerRadius(_r); setStroke(_s, _c); setColor(_fc); return this; } }.getIns((int)27, (int)3, 0xFF2D78EB, Color.TRANSPARENT));
+						l.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _r, int _c) { setCornerRadius(_r); setColor(_c); return this; } }.getIns(30, 0xFF1E1E1E));
+						t3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _r, int _c) { setCornerRadius(_r); setColor(_c); return this; } }.getIns(27, 0xFF2D78EB));
+						t4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _r, int _s, int _c, int _fc) { setCornerRadius(_r); setStroke(_s, _c); setColor(_fc); return this; } }.getIns(27, 3, 0xFF2D78EB, Color.TRANSPARENT));
 						t1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
 						t2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
 						t3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
@@ -453,7 +453,7 @@ public class Search1Activity extends AppCompatActivity {
 								// Deletion is keyed by the entry's "n" field. If "n" arrives as a
 								// JSON number, toString gives the Double form, e.g. 12 is sent as
 								// "12.0".
-								map2.put("co", list.get((int)(list.size() - 1 - _position)).get("n").toString());
+								map2.put("co", list.get(list.size() - 1 - _position).get("n").toString());
 								get_2.setParams(map2, 0);
 								get_2.startRequestNetwork ("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyJIVHskLl0="), "", _get_2_request_listener);
 								dil.dismiss();

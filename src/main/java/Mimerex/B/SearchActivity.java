@@ -309,7 +309,7 @@ public class SearchActivity extends AppCompatActivity {
 		for (int i = 0; i < input_len; ++i) {
 			if (key_pos >= key_len)
 				key_pos = 0;
-			input[i] = (byte) (input[i] ^ (int) _key1.charAt(key_pos++));
+			input[i] = (byte) (input[i] ^ _key1.charAt(key_pos++));
 		}
 		return input;
 	}
@@ -337,9 +337,9 @@ public class SearchActivity extends AppCompatActivity {
 		anim.setRepeatCount(android.animation.ObjectAnimator.INFINITE);
 		anim.setInterpolator(new android.view.animation.LinearInterpolator());
 		anim.start();
-		binding.linear2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)28, (int)0xFFFFFFFF));
-		binding.linear5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)20, (int)0xFFFFFFFF));
-		binding.textview5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)25, (int)0xFF222327));
+		binding.linear2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(28, 0xFFFFFFFF));
+		binding.linear5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(20, 0xFFFFFFFF));
+		binding.textview5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(25, 0xFF222327));
 		// The second argument is the style: 0 is normal, 1 is bold.
 		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
 		binding.textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
@@ -389,14 +389,14 @@ public class SearchActivity extends AppCompatActivity {
 			
 			// Indexes from the end so rows appear newest first. With 5 entries, position 0 reads
 			// index 4 and position 4 reads index 0.
-			binding.textview1.setText(list.get((int)(list.size() - 1 - _position)).get("s").toString());
+			binding.textview1.setText(list.get(list.size() - 1 - _position).get("s").toString());
 			binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
 			binding.linear1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
 					// commit writes synchronously, so the value is stored before HomeActivity is
 					// started.
-					s_ba.edit().putString("s_ba", list.get((int)(list.size() - 1 - _position)).get("s").toString()).commit();
+					s_ba.edit().putString("s_ba", list.get(list.size() - 1 - _position).get("s").toString()).commit();
 					Intent i = new Intent(SearchActivity.this, HomeActivity.class);
 					startActivity(i);
 					overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_right);
@@ -431,9 +431,9 @@ public class SearchActivity extends AppCompatActivity {
 					// views already attached.
 					dil.show();
 					
-					l.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)30, (int)0xFFFFFFFF));
-					t3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)27, (int)0xFF222327));
-					t4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int d, int c, int b) { setCornerRadius(a); setStroke(d, c); setColor(b); return this; } }.getIns((int)27, (int)3, (int)0xFF222327, (int)0xFFffffff));
+					l.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(30, 0xFFFFFFFF));
+					t3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(27, 0xFF222327));
+					t4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int d, int c, int b) { setCornerRadius(a); setStroke(d, c); setColor(b); return this; } }.getIns(27, 3, 0xFF222327, 0xFFffffff));
 					
 					t1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
 					t2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
@@ -445,7 +445,7 @@ public class SearchActivity extends AppCompatActivity {
 							map2 = new HashMap<>();
 							// The entry's "n" value is sent as "co" to delete just that record.
 							// The same reversed index keeps it aligned with the row tapped.
-							map2.put("co", list.get((int)(list.size() - 1 - _position)).get("n").toString());
+							map2.put("co", list.get(list.size() - 1 - _position).get("n").toString());
 							get_2.setParams(map2, 0);
 							get_2.startRequestNetwork("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyJIVHskLl0="), "", _get_2_request_listener);
 							dil.dismiss();

@@ -95,11 +95,11 @@ public class Web1Activity extends AppCompatActivity {
 				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialog.setCancelable(true);
 				dialog.show();
-				android.graphics.drawable.GradientDrawable d = new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xffffffff);
+				android.graphics.drawable.GradientDrawable d = new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xffffffff);
 				l.setBackground(d);
-				android.graphics.drawable.GradientDrawable de = new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)35, 0xffff2b4e);
+				android.graphics.drawable.GradientDrawable de = new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(35, 0xffff2b4e);
 				bodyLayout.setBackground(de);
-				android.graphics.drawable.GradientDrawable bu = new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, 0xff222327);
+				android.graphics.drawable.GradientDrawable bu = new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xff222327);
 				buttonText.setBackground(bu);
 				bodyText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
 				buttonText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
@@ -525,11 +525,11 @@ public class Web1Activity extends AppCompatActivity {
 		getWindow().setNavigationBarColor(Color.parseColor("#222327"));
 		getWindow().setStatusBarColor(Color.parseColor("#222327"));
 		GradientDrawable grdw = new GradientDrawable();
-		grdw.setCornerRadius((float) 28);
+		grdw.setCornerRadius(28);
 		grdw.setColor(Color.parseColor("#2C2F36"));
 		binding.linear2.setBackground(grdw);
 		GradientDrawable grdw1 = new GradientDrawable();
-		grdw1.setCornerRadius((float) 28);
+		grdw1.setCornerRadius(28);
 		grdw1.setColor(Color.parseColor("#2C2F36"));
 		binding.linear5.setBackground(grdw1);
 		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
