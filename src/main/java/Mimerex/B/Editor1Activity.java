@@ -417,8 +417,8 @@ public class Editor1Activity extends AppCompatActivity {
 		// The anonymous subclass only allows radius and color to be set inline; the radius is 28
 		// px.
 		binding.linear2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(28, 0xFF2C2F36));
-		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-		binding.edittext1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
+		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+		binding.edittext1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 		// Disables the scrollbars enabled earlier for edittext1; hidden is the final state.
 		_removeScollBar(binding.edittext1);
 		_Add("#FFFFFF", binding.imageview1);

@@ -375,9 +375,9 @@ public class EditorActivity extends AppCompatActivity  {
 				}
 			}.getIns(28, 0xFFFFFFFF));
 		// Style 0 is Typeface.NORMAL.
-		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
+		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 		// _ui() runs last, so this font replaces the MONOSPACE typeface set earlier.
-		binding.edittext1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
+		binding.edittext1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 		// This turns off the vertical scroll bar enabled earlier, though scrolling through the
 		// movement method still works.
 		_removeScollBar(binding.edittext1);

@@ -669,18 +669,18 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 		binding.linear2.setBackground(rippleDrawable);
 		binding.linear2.setClickable(true);
 		
-		binding.edittext1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-		binding.edittext1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-		binding.textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-		binding.textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
-		binding.textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-		binding.textview5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
-		binding.textview6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
-		binding.textview7.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-		binding.textview9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
-		binding.textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-		binding.textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
+		binding.edittext1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+		binding.edittext1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+		binding.textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+		binding.textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
+		binding.textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+		binding.textview5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
+		binding.textview6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
+		binding.textview7.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+		binding.textview9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
+		binding.textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+		binding.textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
 		binding.cardview1.setVisibility(View.GONE);
 		_removeScollBar(binding.listview1);
 		_removeScollBar(binding.li1);
@@ -824,7 +824,7 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 				}
 			});
 			
-			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
+			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 			
 			Animation fadeIn = new AlphaAnimation(0, 1);
 			fadeIn.setDuration(800);
@@ -878,9 +878,9 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 				}
 			});
 			
-			title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
-			desc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-			domain.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
+			title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
+			desc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+			domain.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 			binding.desc.setTextIsSelectable(true);
 			binding.desc.setMovementMethod(ArrowKeyMovementMethod.getInstance());
 			binding.imageview2.setOnClickListener(new View.OnClickListener() {
@@ -991,7 +991,7 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 			 binding.linear3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFF2D78EB));
 			binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
 			binding.textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
-			binding.textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
+			binding.textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 			binding.textview2.setTextIsSelectable(true);
 			binding.textview2.setMovementMethod(ArrowKeyMovementMethod.getInstance());
 			binding.textview1.setSingleLine(true);

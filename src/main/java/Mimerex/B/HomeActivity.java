@@ -668,18 +668,18 @@ public class HomeActivity extends AppCompatActivity {
 		
 		binding.textview2.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d){ setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(27, 3, 0xFFF1F1F3, 0xFFFFFFFF));
 		
-		binding.edittext1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-		binding.edittext1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-		binding.textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-		binding.textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
-		binding.textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-		binding.textview5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
-		binding.textview6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
-		binding.textview7.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-		binding.textview9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
-		binding.textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-		binding.textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
+		binding.edittext1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+		binding.edittext1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+		binding.textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+		binding.textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
+		binding.textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+		binding.textview5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
+		binding.textview6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
+		binding.textview7.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+		binding.textview9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
+		binding.textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+		binding.textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
 		binding.cardview1.setVisibility(View.GONE);
 		_removeScollBar(binding.listview1);
 		_removeScollBar(binding.li1);
@@ -805,9 +805,9 @@ public class HomeActivity extends AppCompatActivity {
 				}
 			});
 			
-			binding.title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
-			binding.desc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-			binding.domain.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
+			binding.title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
+			binding.desc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+			binding.domain.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 			
 			binding.desc.setTextIsSelectable(true);
 			binding.desc.setMovementMethod(android.text.method.ArrowKeyMovementMethod.getInstance());
@@ -923,7 +923,7 @@ public class HomeActivity extends AppCompatActivity {
 					get_1.startRequestNetwork("POST", _Decrypt(""), "", _get_1_request_listener);
 				}
 			});
-			binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
+			binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 			AlphaAnimation fadeIn = new AlphaAnimation(0, 1);
 			fadeIn.setDuration(800);
 			binding.circleimageview1.setAnimation(fadeIn);
@@ -974,9 +974,9 @@ public class HomeActivity extends AppCompatActivity {
 			
 			binding.linear3.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){ setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFF2D78EB));
 			
-			binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
-			binding.textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-			binding.textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
+			binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
+			binding.textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+			binding.textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 			binding.textview2.setTextIsSelectable(true);
 			binding.textview2.setMovementMethod(android.text.method.ArrowKeyMovementMethod.getInstance());
 			

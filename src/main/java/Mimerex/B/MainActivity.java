@@ -118,10 +118,10 @@ public class MainActivity extends AppCompatActivity {
 								return this;
 							}
 						}.getIns(25, 0xff2D78EB));
-						t1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
-						t2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-						t3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-						t4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
+						t1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
+						t2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+						t3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+						t4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 						t3.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View _view) {
@@ -180,10 +180,10 @@ public class MainActivity extends AppCompatActivity {
 								return this;
 							}
 						}.getIns(25, 0xff2D78EB));
-						t1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
-						t2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-						t3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-						t4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
+						t1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
+						t2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+						t3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+						t4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 						t3.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View _view) {
@@ -289,7 +289,7 @@ public class MainActivity extends AppCompatActivity {
 			netRequest.startRequestNetwork("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxcXNSpCVyF7B11IejV0"), "", _net_request_listener);
 		}
 		findViewById(R.id.imageview1).startAnimation(AnimationUtils.loadAnimation(MainActivity.this, R.anim.scale_up_and_hold));
-		binding.textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
+		binding.textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 		if (tempPrefs.getString("tem", "").equals("ok")) {
 			getWindow().setNavigationBarColor(Color.parseColor("#1E1E1E"));
 			getWindow().setStatusBarColor(Color.parseColor("#1E1E1E"));
@@ -316,7 +316,7 @@ public class MainActivity extends AppCompatActivity {
 	public void _local_liberi() {
 	}
 	/**
-	 * XORs the UTF-8 bytes with the key, then Base64-encodes with flag 2 (NO_WRAP), so the result
+	 * XORs the UTF-8 bytes with the key, then Base64-encodes with NO_WRAP, so the result
 	 * has no line breaks. An empty Data gives "".
 	 */
 	public String encrypt(String Data, String Key) {
@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity {
 		try {
 			byte[] instr = Data.getBytes("UTF-8");
 			byte[] encstr = xor(instr, Key);
-			 b64Instr = new String(Base64.encode(encstr, 2));
+			 b64Instr = new String(Base64.encode(encstr, Base64.NO_WRAP));
 		} catch (UnsupportedEncodingException UnsupportedEnc) {
 		}
 		return b64Instr;
@@ -337,7 +337,7 @@ public class MainActivity extends AppCompatActivity {
 	public String decrypt(String Data, String Key) {
 		String decryptStr = "";
 		try {
-			byte[] B64Decrypt = Base64.decode(Data, 2);
+			byte[] B64Decrypt = Base64.decode(Data, Base64.NO_WRAP);
 			decryptStr = new String(xor(B64Decrypt, Key), "UTF-8");
 		} catch (UnsupportedEncodingException UnsupportedEnc) {
 		}

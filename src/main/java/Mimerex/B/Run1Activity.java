@@ -76,7 +76,7 @@ public class Run1Activity extends AppCompatActivity {
 				return this;
 			}
 		}.getIns(28, 0xff2c2f36));
-		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
+		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 		_removeScollBar(binding.webview1);
 	}
 	

@@ -75,7 +75,7 @@ public class RunActivity extends AppCompatActivity {
 				return this;
 			}
 		}.getIns(28, 0xffffffff));
-		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
+		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 		_removeScollBar(binding.webview1);
 	}
 	

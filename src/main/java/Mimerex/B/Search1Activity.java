@@ -280,10 +280,10 @@ public class Search1Activity extends AppCompatActivity {
 		binding.linear5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(20, 0xFF2C2F36));
 		binding.textview5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(25, 0xFF2D78EB));
 		// The second argument is the style: 0 is normal, 1 is bold.
-		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-		binding.textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
-		binding.textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-		binding.textview5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
+		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+		binding.textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
+		binding.textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+		binding.textview5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
 		_removeScollBar(binding.ok);
 		_Add("#FFFFFF", binding.imageview1);
 		_Add("#FFFFFF", binding.img1);
@@ -400,7 +400,7 @@ public class Search1Activity extends AppCompatActivity {
 				// because the response handler sets both together. Each entry must have an "s"
 				// key.
 				binding.textview1.setText(Search1Activity.this.list.get(list.size() - 1 - _position).get("s").toString());
-				binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
+				binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 				binding.linear1.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
@@ -442,10 +442,10 @@ public class Search1Activity extends AppCompatActivity {
 						l.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _r, int _c) { setCornerRadius(_r); setColor(_c); return this; } }.getIns(30, 0xFF1E1E1E));
 						t3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _r, int _c) { setCornerRadius(_r); setColor(_c); return this; } }.getIns(27, 0xFF2D78EB));
 						t4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _r, int _s, int _c, int _fc) { setCornerRadius(_r); setStroke(_s, _c); setColor(_fc); return this; } }.getIns(27, 3, 0xFF2D78EB, Color.TRANSPARENT));
-						t1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
-						t2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-						t3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-						t4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
+						t1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
+						t2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+						t3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+						t4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 						t3.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View _view) {

@@ -341,10 +341,10 @@ public class SearchActivity extends AppCompatActivity {
 		binding.linear5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(20, 0xFFFFFFFF));
 		binding.textview5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(25, 0xFF222327));
 		// The second argument is the style: 0 is normal, 1 is bold.
-		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-		binding.textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
-		binding.textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-		binding.textview5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
+		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+		binding.textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
+		binding.textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+		binding.textview5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
 		_removeScollBar(binding.ok);
 	}
 	
@@ -390,7 +390,7 @@ public class SearchActivity extends AppCompatActivity {
 			// Indexes from the end so rows appear newest first. With 5 entries, position 0 reads
 			// index 4 and position 4 reads index 0.
 			binding.textview1.setText(list.get(list.size() - 1 - _position).get("s").toString());
-			binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
+			binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 			binding.linear1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
@@ -435,10 +435,10 @@ public class SearchActivity extends AppCompatActivity {
 					t3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(27, 0xFF222327));
 					t4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int d, int c, int b) { setCornerRadius(a); setStroke(d, c); setColor(b); return this; } }.getIns(27, 3, 0xFF222327, 0xFFffffff));
 					
-					t1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
-					t2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-					t3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-					t4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
+					t1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
+					t2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+					t3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+					t4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 					t3.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {

@@ -101,8 +101,8 @@ public class Web1Activity extends AppCompatActivity {
 				bodyLayout.setBackground(de);
 				android.graphics.drawable.GradientDrawable bu = new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(30, 0xff222327);
 				buttonText.setBackground(bu);
-				bodyText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
-				buttonText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 1);
+				bodyText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+				buttonText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
 				buttonText.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
@@ -532,7 +532,7 @@ public class Web1Activity extends AppCompatActivity {
 		grdw1.setCornerRadius(28);
 		grdw1.setColor(Color.parseColor("#2C2F36"));
 		binding.linear5.setBackground(grdw1);
-		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), 0);
+		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 		_removeScollBar(binding.webview1);
 		_Add("#FFFFFF", binding.imageview1);
 		_Add("#FFFFFF", binding.imageview2);
