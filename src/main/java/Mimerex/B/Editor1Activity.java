@@ -420,18 +420,18 @@ public class Editor1Activity extends AppCompatActivity {
 		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 		binding.edittext1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 		// Disables the scrollbars enabled earlier for edittext1; hidden is the final state.
-		_removeScollBar(binding.edittext1);
-		_Add("#FFFFFF", binding.imageview1);
+		_removeScrollBar(binding.edittext1);
+		_tintImage("#FFFFFF", binding.imageview1);
 	}
 	
 	
-	public void _removeScollBar(final View _view) {
+	public void _removeScrollBar(final View _view) {
 		_view.setVerticalScrollBarEnabled(false);
 		_view.setHorizontalScrollBarEnabled(false);
 	}
 	
 	
-	public void _Add(final String _color, final ImageView _imageview) {
+	public void _tintImage(final String _color, final ImageView _imageview) {
 		// SRC_IN replaces the color of the drawable's visible pixels and keeps their alpha.
 		_imageview.getDrawable().setColorFilter(Color.parseColor(_color), PorterDuff.Mode.SRC_IN);
 	}

@@ -380,11 +380,11 @@ public class EditorActivity extends AppCompatActivity  {
 		binding.edittext1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 		// This turns off the vertical scroll bar enabled earlier, though scrolling through the
 		// movement method still works.
-		_removeScollBar(binding.edittext1);
+		_removeScrollBar(binding.edittext1);
 	}
 	
 	
-	public void _removeScollBar(final View _view) {
+	public void _removeScrollBar(final View _view) {
 		_view.setVerticalScrollBarEnabled(false);
 		_view.setHorizontalScrollBarEnabled(false);
 	}

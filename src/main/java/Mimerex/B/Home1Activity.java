@@ -682,20 +682,20 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 		binding.textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 		binding.textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
 		binding.cardview1.setVisibility(View.GONE);
-		_removeScollBar(binding.listview1);
-		_removeScollBar(binding.li1);
-		_removeScollBar(binding.listview2);
+		_removeScrollBar(binding.listview1);
+		_removeScrollBar(binding.li1);
+		_removeScrollBar(binding.listview2);
 		binding.imageview7.setVisibility(View.GONE);
 		binding.img1.setVisibility(View.GONE);
 		String s = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		binding.textview8.setText(s);
-		_Add("#FFFFFF", binding.img3);
-		_Add("#FFFFFF", binding.img2);
-		_Add("#FFFFFF", binding.imageview1);
-		_Add("#FFFFFF", binding.imageview4);
-		_Add("#FFFFFF", binding.imageview6);
-		_Add("#FFFFFF", binding.imageview10);
-		_Add("#F7F7F7", binding.imageview7);
+		_tintImage("#FFFFFF", binding.img3);
+		_tintImage("#FFFFFF", binding.img2);
+		_tintImage("#FFFFFF", binding.imageview1);
+		_tintImage("#FFFFFF", binding.imageview4);
+		_tintImage("#FFFFFF", binding.imageview6);
+		_tintImage("#FFFFFF", binding.imageview10);
+		_tintImage("#F7F7F7", binding.imageview7);
 	}
 	
 	
@@ -745,7 +745,7 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 	}
 	
 	
-	public void _removeScollBar(final View _view) {
+	public void _removeScrollBar(final View _view) {
 		_view.setVerticalScrollBarEnabled(false);
 		_view.setHorizontalScrollBarEnabled(false);
 	}
@@ -774,7 +774,7 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 	}
 	
 	
-	public void _Add(final String _color, final ImageView _imageview) {
+	public void _tintImage(final String _color, final ImageView _imageview) {
 		_imageview.getDrawable().setColorFilter(Color.parseColor(_color), PorterDuff.Mode.SRC_IN);
 	}
 	
@@ -945,8 +945,8 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 					popupWindow.showAsDropDown(_view, 10, 0);
 				}
 			});
-			_Add("#AAAAAA", binding.imageview1);
-			_Add("#F7F7F7", binding.imageview2);
+			_tintImage("#AAAAAA", binding.imageview1);
+			_tintImage("#F7F7F7", binding.imageview2);
 			return linear1;
 		}
 	}

@@ -681,9 +681,9 @@ public class HomeActivity extends AppCompatActivity {
 		binding.textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 		binding.textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
 		binding.cardview1.setVisibility(View.GONE);
-		_removeScollBar(binding.listview1);
-		_removeScollBar(binding.li1);
-		_removeScollBar(binding.listview2);
+		_removeScrollBar(binding.listview1);
+		_removeScrollBar(binding.li1);
+		_removeScrollBar(binding.listview2);
 		binding.imageview7.setVisibility(View.GONE);
 		binding.img1.setVisibility(View.GONE);
 		final String androidId = android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
@@ -734,7 +734,7 @@ public class HomeActivity extends AppCompatActivity {
 		return result;
 	}
 	
-	public void _removeScollBar(final View _view) {
+	public void _removeScrollBar(final View _view) {
 		_view.setVerticalScrollBarEnabled(false);
 		_view.setHorizontalScrollBarEnabled(false);
 	}

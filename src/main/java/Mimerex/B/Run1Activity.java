@@ -77,11 +77,11 @@ public class Run1Activity extends AppCompatActivity {
 			}
 		}.getIns(28, 0xff2c2f36));
 		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
-		_removeScollBar(binding.webview1);
+		_removeScrollBar(binding.webview1);
 	}
 	
 	
-	public void _removeScollBar(final View _view) {
+	public void _removeScrollBar(final View _view) {
 		_view.setVerticalScrollBarEnabled(false);
 		_view.setHorizontalScrollBarEnabled(false);
 	}

@@ -76,11 +76,11 @@ public class RunActivity extends AppCompatActivity {
 			}
 		}.getIns(28, 0xffffffff));
 		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
-		_removeScollBar(binding.webview1);
+		_removeScrollBar(binding.webview1);
 	}
 	
 	
-	public void _removeScollBar(final View _view) {
+	public void _removeScrollBar(final View _view) {
 		_view.setVerticalScrollBarEnabled(false);
 		_view.setHorizontalScrollBarEnabled(false);
 	}

@@ -284,9 +284,9 @@ public class Search1Activity extends AppCompatActivity {
 		binding.textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
 		binding.textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 		binding.textview5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
-		_removeScollBar(binding.ok);
-		_Add("#FFFFFF", binding.imageview1);
-		_Add("#FFFFFF", binding.img1);
+		_removeScrollBar(binding.ok);
+		_tintImage("#FFFFFF", binding.imageview1);
+		_tintImage("#FFFFFF", binding.img1);
 	}
 	
 	
@@ -355,13 +355,13 @@ public class Search1Activity extends AppCompatActivity {
 	}
 	
 	
-	public void _removeScollBar(final View _view) {
+	public void _removeScrollBar(final View _view) {
 		_view.setVerticalScrollBarEnabled(false); 
         _view.setHorizontalScrollBarEnabled(false);
 	}
 	
 	
-	public void _Add(final String _color, final ImageView _imageview) {
+	public void _tintImage(final String _color, final ImageView _imageview) {
 		_imageview.getDrawable().setColorFilter(Color.parseColor(_color), PorterDuff.Mode.SRC_IN);
 	}
 	
@@ -467,8 +467,8 @@ public class Search1Activity extends AppCompatActivity {
 						});
 					}
 				});
-				_Add("#FFFFFF", binding.imageview1);
-				_Add("#F7F7F7", binding.imageview2);
+				_tintImage("#FFFFFF", binding.imageview1);
+				_tintImage("#F7F7F7", binding.imageview2);
 				return _view;
 		}
 	}

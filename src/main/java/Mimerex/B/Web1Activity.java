@@ -533,13 +533,13 @@ public class Web1Activity extends AppCompatActivity {
 		grdw1.setColor(Color.parseColor("#2C2F36"));
 		binding.linear5.setBackground(grdw1);
 		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
-		_removeScollBar(binding.webview1);
-		_Add("#FFFFFF", binding.imageview1);
-		_Add("#FFFFFF", binding.imageview2);
+		_removeScrollBar(binding.webview1);
+		_tintImage("#FFFFFF", binding.imageview1);
+		_tintImage("#FFFFFF", binding.imageview2);
 	}
 	
 	
-	public void _removeScollBar(final View _view) {
+	public void _removeScrollBar(final View _view) {
 		_view.setVerticalScrollBarEnabled(false);
 		_view.setHorizontalScrollBarEnabled(false);
 	}
@@ -604,7 +604,7 @@ public class Web1Activity extends AppCompatActivity {
 	}
 	
 	
-	public void _Add(final String _color, final ImageView _imageview) {
+	public void _tintImage(final String _color, final ImageView _imageview) {
 		_imageview.getDrawable().setColorFilter(Color.parseColor(_color), PorterDuff.Mode.SRC_IN);
 	}
 	

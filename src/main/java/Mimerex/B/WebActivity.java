@@ -477,11 +477,11 @@ public class WebActivity extends AppCompatActivity {
 		grdw1.setColor(Color.parseColor("#FFFFFF"));
 		binding.linear5.setBackground(grdw1);
 		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
-		_removeScollBar(binding.webview1);
+		_removeScrollBar(binding.webview1);
 	}
 	
 	
-	public void _removeScollBar(final View _view) {
+	public void _removeScrollBar(final View _view) {
 		_view.setVerticalScrollBarEnabled(false);
 		_view.setHorizontalScrollBarEnabled(false);
 	}
