@@ -37,17 +37,17 @@ public class MainActivity extends AppCompatActivity {
 	
 	private Timer _timer = new Timer();
 	private RequestNetwork netRequest;
-	private RequestNetwork getRequest;
+	private RequestNetwork idRequest;
 	private TimerTask timerTask;
 	
 	private SharedPreferences urlPrefs;
-	private SharedPreferences tempPrefs;
+	private SharedPreferences themePrefs;
 	private SharedPreferences appPrefs;
-	private AlertDialog dialog;
-	private AlertDialog Dialog;
-	private HashMap<String, Object> getParams = new HashMap<>();
+	private AlertDialog darkDialog;
+	private AlertDialog lightDialog;
+	private HashMap<String, Object> idParams = new HashMap<>();
 	private HashMap<String, Object> netParams = new HashMap<>();
-	private RequestNetwork.RequestListener _get_request_listener;
+	private RequestNetwork.RequestListener _id_request_listener;
 	private RequestNetwork.RequestListener _net_request_listener;
 	
 	private String tempText = "";
@@ -64,10 +64,10 @@ public class MainActivity extends AppCompatActivity {
 	
 	private void initialize(Bundle _savedInstanceState) {
 		netRequest = new RequestNetwork(this);
-		getRequest = new RequestNetwork(this);
+		idRequest = new RequestNetwork(this);
 		urlPrefs = getSharedPreferences("ur", Activity.MODE_PRIVATE);
 		appPrefs = getSharedPreferences("app", Activity.MODE_PRIVATE);
-		tempPrefs = getSharedPreferences("tem", Activity.MODE_PRIVATE);
+		themePrefs = getSharedPreferences("tem", Activity.MODE_PRIVATE);
 		
 		_net_request_listener = new RequestNetwork.RequestListener() {
 			// Only the body in _param2 is examined. "1", "2" and "" each have a branch, and any
@@ -81,12 +81,12 @@ public class MainActivity extends AppCompatActivity {
 				}
 				// "2" shows a two-button dialog: layout v_8_1 when "tem" is "ok", v_8 otherwise.
 				if (_param2.equals("2")) {
-					if (tempPrefs.getString("tem", "").equals("ok")) {
+					if (themePrefs.getString("tem", "").equals("ok")) {
 						// Each branch keeps its dialog in its own field, and its buttons dismiss
 						// only that field.
-						dialog = new AlertDialog.Builder(MainActivity.this).create();
+						darkDialog = new AlertDialog.Builder(MainActivity.this).create();
 						final View inflate = getLayoutInflater().inflate(R.layout.v_8_1, null);
-						dialog.setView(inflate);
+						darkDialog.setView(inflate);
 						final LinearLayout linear17 = inflate.findViewById(R.id.l);
 						final TextView t1 = inflate.findViewById(R.id.t1);
 						final TextView t2 = inflate.findViewById(R.id.t2);
@@ -94,9 +94,9 @@ public class MainActivity extends AppCompatActivity {
 						final TextView t4 = inflate.findViewById(R.id.t4);
 						// A transparent window lets the rounded corners of the layout background
 						// show.
-						dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-						dialog.setCancelable(true);
-						dialog.show();
+						darkDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+						darkDialog.setCancelable(true);
+						darkDialog.show();
 						linear17.setBackground(new GradientDrawable() {
 							public GradientDrawable getIns(int a, int b) {
 								this.setCornerRadius(a);
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
 								Intent intent = new Intent(MainActivity.this, WebActivity.class);
 								startActivity(intent);
 								overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-								dialog.dismiss();
+								darkDialog.dismiss();
 							}
 						});
 						t4.setOnClickListener(new View.OnClickListener() {
@@ -143,22 +143,22 @@ public class MainActivity extends AppCompatActivity {
 								Intent intent = new Intent(MainActivity.this, WebActivity.class);
 								startActivity(intent);
 								overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-								dialog.dismiss();
+								darkDialog.dismiss();
 							}
 						});
 					}
 					else {
-						Dialog = new AlertDialog.Builder(MainActivity.this).create();
+						lightDialog = new AlertDialog.Builder(MainActivity.this).create();
 						final View inflate = getLayoutInflater().inflate(R.layout.v_8, null);
-						Dialog.setView(inflate);
+						lightDialog.setView(inflate);
 						final LinearLayout linear17 = inflate.findViewById(R.id.l);
 						final TextView t1 = inflate.findViewById(R.id.t1);
 						final TextView t2 = inflate.findViewById(R.id.t2);
 						final TextView t3 = inflate.findViewById(R.id.t3);
 						final TextView t4 = inflate.findViewById(R.id.t4);
-						Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-						Dialog.setCancelable(true);
-						Dialog.show();
+						lightDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+						lightDialog.setCancelable(true);
+						lightDialog.show();
 						linear17.setBackground(new GradientDrawable() {
 							public GradientDrawable getIns(int a, int b) {
 								this.setCornerRadius(a);
@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity {
 								Intent intent = new Intent(MainActivity.this, WebActivity.class);
 								startActivity(intent);
 								overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-								Dialog.dismiss();
+								lightDialog.dismiss();
 							}
 						});
 						t4.setOnClickListener(new View.OnClickListener() {
@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity {
 								Intent intent = new Intent(MainActivity.this, WebActivity.class);
 								startActivity(intent);
 								overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-								Dialog.dismiss();
+								lightDialog.dismiss();
 							}
 						});
 					}
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity {
 				// An empty body opens the home screen after 1000 ms: Home1Activity when "tem" is
 				// "ok", HomeActivity otherwise.
 				if (_param2.equals("")) {
-					if (tempPrefs.getString("tem", "").equals("ok")) {
+					if (themePrefs.getString("tem", "").equals("ok")) {
 						timerTask = new TimerTask() {
 							@Override
 							public void run() {
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		};
 		
-		_get_request_listener = new RequestNetwork.RequestListener() {
+		_id_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 			}
@@ -274,11 +274,11 @@ public class MainActivity extends AppCompatActivity {
 		@SuppressLint("HardwareIds")
 		String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		binding.textview1.setText(android_id);
-		getParams = new HashMap<>();
-		getParams.put("id", binding.textview1.getText().toString());
-		getRequest.setParams(getParams, 0);
+		idParams = new HashMap<>();
+		idParams.put("id", binding.textview1.getText().toString());
+		idRequest.setParams(idParams, 0);
 		// The response to this request is discarded by an empty listener.
-		getRequest.startRequestNetwork("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eypCFiU8Ng=="), "", _get_request_listener);
+		idRequest.startRequestNetwork("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eypCFiU8Ng=="), "", _id_request_listener);
 		// With no active connection the second request is never sent and no navigation happens.
 		ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -290,7 +290,7 @@ public class MainActivity extends AppCompatActivity {
 		}
 		findViewById(R.id.imageview1).startAnimation(AnimationUtils.loadAnimation(MainActivity.this, R.anim.scale_up_and_hold));
 		binding.textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
-		if (tempPrefs.getString("tem", "").equals("ok")) {
+		if (themePrefs.getString("tem", "").equals("ok")) {
 			getWindow().setNavigationBarColor(Color.parseColor("#1E1E1E"));
 			getWindow().setStatusBarColor(Color.parseColor("#1E1E1E"));
 			binding.imageview1.setImageResource(R.drawable.mimerex_2);
@@ -317,15 +317,15 @@ public class MainActivity extends AppCompatActivity {
 	}
 	/**
 	 * XORs the UTF-8 bytes with the key, then Base64-encodes with NO_WRAP, so the result
-	 * has no line breaks. An empty Data gives "".
+	 * has no line breaks. Empty data gives "".
 	 */
-	public String encrypt(String Data, String Key) {
+	public String encrypt(String data, String key) {
 		String b64Instr = "";
 		try {
-			byte[] instr = Data.getBytes("UTF-8");
-			byte[] encstr = xor(instr, Key);
+			byte[] instr = data.getBytes("UTF-8");
+			byte[] encstr = xor(instr, key);
 			 b64Instr = new String(Base64.encode(encstr, Base64.NO_WRAP));
-		} catch (UnsupportedEncodingException UnsupportedEnc) {
+		} catch (UnsupportedEncodingException e) {
 		}
 		return b64Instr;
 	}
@@ -334,12 +334,12 @@ public class MainActivity extends AppCompatActivity {
 	 * Inverse of encrypt with the same key. Malformed Base64 throws IllegalArgumentException,
 	 * which is not caught here.
 	 */
-	public String decrypt(String Data, String Key) {
+	public String decrypt(String data, String key) {
 		String decryptStr = "";
 		try {
-			byte[] B64Decrypt = Base64.decode(Data, Base64.NO_WRAP);
-			decryptStr = new String(xor(B64Decrypt, Key), "UTF-8");
-		} catch (UnsupportedEncodingException UnsupportedEnc) {
+			byte[] decoded = Base64.decode(data, Base64.NO_WRAP);
+			decryptStr = new String(xor(decoded, key), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
 		}
 		return decryptStr;
 	}
