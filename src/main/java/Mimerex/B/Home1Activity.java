@@ -61,15 +61,15 @@ public class Home1Activity extends AppCompatActivity {
 	
 	private Home1Binding binding;
 	
-	private RequestNetwork get;
-	private RequestNetwork get_1;
-	private RequestNetwork get_2;
+	private RequestNetwork searchRequest;
+	private RequestNetwork logRequest;
+	private RequestNetwork trendsRequest;
 	private SharedPreferences ur;
 	private SharedPreferences u;
 	private SharedPreferences v;
 	private SharedPreferences s;
 	private SharedPreferences n1;
-	private RequestNetwork get_3;
+	private RequestNetwork newsRequest;
 	private SharedPreferences tem;
 	private SharedPreferences id1;
 	private SharedPreferences s_ba;
@@ -77,20 +77,20 @@ public class Home1Activity extends AppCompatActivity {
 	private TimerTask ti;
 	
 	private HashMap<String, Object> map = new HashMap<>();
-	private HashMap<String, Object> map1 = new HashMap<>();
-	private HashMap<String, Object> map2 = new HashMap<>();
-	private HashMap<String, Object> map3 = new HashMap<>();
-	private HashMap<String, Object> map4 = new HashMap<>();
+	private HashMap<String, Object> searchLog = new HashMap<>();
+	private HashMap<String, Object> trendsParams = new HashMap<>();
+	private HashMap<String, Object> trendLog = new HashMap<>();
+	private HashMap<String, Object> newsParams = new HashMap<>();
 	private ArrayList<HashMap<String, Object>> list = new ArrayList<>();
-	private ArrayList<HashMap<String, Object>> list1 = new ArrayList<>();
-	private ArrayList<HashMap<String, Object>> list2 = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> trends = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> news = new ArrayList<>();
 	private String te = "";
 	private String text = "";
 	
-	private RequestNetwork.RequestListener _get_request_listener;
-	private RequestNetwork.RequestListener _get_1_request_listener;
-	private RequestNetwork.RequestListener _get_2_request_listener;
-	private RequestNetwork.RequestListener _get_3_request_listener;
+	private RequestNetwork.RequestListener _search_request_listener;
+	private RequestNetwork.RequestListener _log_request_listener;
+	private RequestNetwork.RequestListener _trends_request_listener;
+	private RequestNetwork.RequestListener _news_request_listener;
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -102,15 +102,15 @@ public class Home1Activity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		get = new RequestNetwork(this);
-		get_1 = new RequestNetwork(this);
-		get_2 = new RequestNetwork(this);
+		searchRequest = new RequestNetwork(this);
+		logRequest = new RequestNetwork(this);
+		trendsRequest = new RequestNetwork(this);
 		ur = getSharedPreferences("ur", Activity.MODE_PRIVATE);
 		u = getSharedPreferences("u", Activity.MODE_PRIVATE);
 		v = getSharedPreferences("v", Activity.MODE_PRIVATE);
 		s = getSharedPreferences("s", Activity.MODE_PRIVATE);
 		n1 = getSharedPreferences("n1", Activity.MODE_PRIVATE);
-		get_3 = new RequestNetwork(this);
+		newsRequest = new RequestNetwork(this);
 		tem = getSharedPreferences("tem", Activity.MODE_PRIVATE);
 		id1 = getSharedPreferences("id1", Activity.MODE_PRIVATE);
 		s_ba = getSharedPreferences("s_ba", Activity.MODE_PRIVATE);
@@ -158,12 +158,12 @@ public class Home1Activity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				if (!binding.edittext1.getText().toString().equals("")) {
-					get.startRequestNetwork("GET", _Decrypt("").concat(Uri.encode(binding.edittext1.getText().toString()).concat("&p=".concat(_Decrypt("")))), "", _get_request_listener);
-					map1 = new HashMap<>();
-					map1.put("s", binding.edittext1.getText().toString());
-					map1.put("id", binding.textview8.getText().toString());
-					get_1.setParams(map1, 0);
-					get_1.startRequestNetwork("POST", _Decrypt(""), "", _get_1_request_listener);
+					searchRequest.startRequestNetwork("GET", _Decrypt("").concat(Uri.encode(binding.edittext1.getText().toString()).concat("&p=".concat(_Decrypt("")))), "", _search_request_listener);
+					searchLog = new HashMap<>();
+					searchLog.put("s", binding.edittext1.getText().toString());
+					searchLog.put("id", binding.textview8.getText().toString());
+					logRequest.setParams(searchLog, 0);
+					logRequest.startRequestNetwork("POST", _Decrypt(""), "", _log_request_listener);
 					binding.imageview3.setVisibility(View.GONE);
 					binding.imageview7.setVisibility(View.GONE);
 					binding.img1.setVisibility(View.VISIBLE);
@@ -207,7 +207,7 @@ public class Home1Activity extends AppCompatActivity {
 			}
 		});
 		
-		_get_request_listener = new RequestNetwork.RequestListener() {
+		_search_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
@@ -323,7 +323,7 @@ public class Home1Activity extends AppCompatActivity {
 			}
 		};
 		
-		_get_1_request_listener = new RequestNetwork.RequestListener() {
+		_log_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 			}
@@ -333,13 +333,13 @@ public class Home1Activity extends AppCompatActivity {
 			}
 		};
 		
-		_get_2_request_listener = new RequestNetwork.RequestListener() {
+		_trends_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
 				try{
-					list1 = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-					binding.li1.setAdapter(new Li1Adapter(list1));
+					trends = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+					binding.li1.setAdapter(new Li1Adapter(trends));
 					binding.li2.setVisibility(View.GONE);
 					binding.li1.setVisibility(View.VISIBLE);
 				}catch (Exception e){
@@ -361,13 +361,13 @@ public class Home1Activity extends AppCompatActivity {
 			}
 		};
 		
-		_get_3_request_listener = new RequestNetwork.RequestListener() {
+		_news_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
 				try {
-					list2 = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-					binding.listview2.setAdapter(new Listview2Adapter(list2));
+					news = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+					binding.listview2.setAdapter(new Listview2Adapter(news));
 					((BaseAdapter)binding.listview2.getAdapter()).notifyDataSetChanged();
 					binding.listview2.setVisibility(View.VISIBLE);
 					binding.nonews.setVisibility(View.GONE);
@@ -393,10 +393,10 @@ public class Home1Activity extends AppCompatActivity {
 	
 	private void initializeLogic() {
 		_ui();
-		get_2.setParams(map2, 0);
-		get_2.startRequestNetwork("POST", _Decrypt(""), "", _get_2_request_listener);
-		get_3.setParams(map4, 0);
-		get_3.startRequestNetwork("POST", _Decrypt(""), "", _get_3_request_listener);
+		trendsRequest.setParams(trendsParams, 0);
+		trendsRequest.startRequestNetwork("POST", _Decrypt(""), "", _trends_request_listener);
+		newsRequest.setParams(newsParams, 0);
+		newsRequest.startRequestNetwork("POST", _Decrypt(""), "", _news_request_listener);
 		binding.edittext1.setInputType(InputType.TYPE_CLASS_TEXT);
 		binding.edittext1.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 		binding.edittext1.setSingleLine(true);
@@ -560,7 +560,7 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							get.startRequestNetwork("GET", _Decrypt("").concat(Uri.encode(binding.edittext1.getText().toString()).concat("&p=".concat(_Decrypt("")))), "", _get_request_listener);
+							searchRequest.startRequestNetwork("GET", _Decrypt("").concat(Uri.encode(binding.edittext1.getText().toString()).concat("&p=".concat(_Decrypt("")))), "", _search_request_listener);
 							t.cancel();
 						}
 					});
@@ -753,12 +753,12 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 	
 	public void _ser() {
 		if (!binding.edittext1.getText().toString().equals("")) {
-			get.startRequestNetwork("GET", _Decrypt("").concat(Uri.encode(binding.edittext1.getText().toString()).concat("&p=".concat(_Decrypt("")))), "", _get_request_listener);
-			map1 = new HashMap<>();
-			map1.put("s", binding.edittext1.getText().toString());
-			map1.put("id", binding.textview8.getText().toString());
-			get_1.setParams(map1, 0);
-			get_1.startRequestNetwork("POST", _Decrypt(""), "", _get_1_request_listener);
+			searchRequest.startRequestNetwork("GET", _Decrypt("").concat(Uri.encode(binding.edittext1.getText().toString()).concat("&p=".concat(_Decrypt("")))), "", _search_request_listener);
+			searchLog = new HashMap<>();
+			searchLog.put("s", binding.edittext1.getText().toString());
+			searchLog.put("id", binding.textview8.getText().toString());
+			logRequest.setParams(searchLog, 0);
+			logRequest.startRequestNetwork("POST", _Decrypt(""), "", _log_request_listener);
 			binding.imageview3.setVisibility(View.GONE);
 			binding.imageview7.setVisibility(View.GONE);
 			binding.img1.setVisibility(View.VISIBLE);
@@ -817,10 +817,10 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 					Intent i = new Intent(Home1Activity.this, Web1Activity.class);
 					startActivity(i);
 					overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-					map3 = new HashMap<>();
-					map3.put("name", _data.get(_position).get("title").toString());
-					get_1.setParams(map3, 0);
-					get_1.startRequestNetwork("POST", _Decrypt(""), "", _get_1_request_listener);
+					trendLog = new HashMap<>();
+					trendLog.put("name", _data.get(_position).get("title").toString());
+					logRequest.setParams(trendLog, 0);
+					logRequest.startRequestNetwork("POST", _Decrypt(""), "", _log_request_listener);
 				}
 			});
 			

@@ -37,17 +37,17 @@ import java.util.Objects;
  */
 public class Search1Activity extends AppCompatActivity {
 	
-	private HashMap<String, Object> map = new HashMap<>();
-	private HashMap<String, Object> map1 = new HashMap<>();
-	private HashMap<String, Object> map2 = new HashMap<>();
+	private HashMap<String, Object> historyParams = new HashMap<>();
+	private HashMap<String, Object> clearParams = new HashMap<>();
+	private HashMap<String, Object> deleteParams = new HashMap<>();
 	private Search1Binding binding;
 	private ArrayList<HashMap<String, Object>> list = new ArrayList<>();
 	
-	private RequestNetwork get;
-	private RequestNetwork get_1;
+	private RequestNetwork historyRequest;
+	private RequestNetwork clearRequest;
 	private SharedPreferences u;
 	private SharedPreferences v;
-	private RequestNetwork get_2;
+	private RequestNetwork deleteRequest;
 	private SharedPreferences id1;
 	private SharedPreferences s_ba;
 	
@@ -55,9 +55,9 @@ public class Search1Activity extends AppCompatActivity {
 	private String te = "";
 	private String text = "";
 	
-	private RequestNetwork.RequestListener _get_request_listener;
-	private RequestNetwork.RequestListener _get_1_request_listener;
-	private RequestNetwork.RequestListener _get_2_request_listener;
+	private RequestNetwork.RequestListener _history_request_listener;
+	private RequestNetwork.RequestListener _clear_request_listener;
+	private RequestNetwork.RequestListener _delete_request_listener;
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
 		super.onCreate(_savedInstanceState);
@@ -68,11 +68,11 @@ public class Search1Activity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		get = new RequestNetwork(this);
-		get_1 = new RequestNetwork(this);
+		historyRequest = new RequestNetwork(this);
+		clearRequest = new RequestNetwork(this);
 		u = getSharedPreferences("u", Activity.MODE_PRIVATE);
 		v = getSharedPreferences("v", Activity.MODE_PRIVATE);
-		get_2 = new RequestNetwork(this);
+		deleteRequest = new RequestNetwork(this);
 		id1 = getSharedPreferences("id1", Activity.MODE_PRIVATE);
 		s_ba = getSharedPreferences("s_ba", Activity.MODE_PRIVATE);
 		
@@ -87,7 +87,7 @@ public class Search1Activity extends AppCompatActivity {
 			}
 		});
 		
-		_get_request_listener = new RequestNetwork.RequestListener() {
+		_history_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
@@ -126,7 +126,7 @@ public class Search1Activity extends AppCompatActivity {
 			}
 		};
 		
-		_get_1_request_listener = new RequestNetwork.RequestListener() {
+		_clear_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
@@ -134,10 +134,10 @@ public class Search1Activity extends AppCompatActivity {
 				// again, so the list reflects the deletion.
 				if (_response.equals("ok")) {
 					SketchwareUtil.showMessage(getApplicationContext(), "تاریخچه کامل حذف شد !");
-					map = new HashMap<>();
-					map.put("id", id1.getString("id1", ""));
-					get.setParams(map, 0);
-					get.startRequestNetwork ("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyoDSD0k"), "", _get_request_listener);
+					historyParams = new HashMap<>();
+					historyParams.put("id", id1.getString("id1", ""));
+					historyRequest.setParams(historyParams, 0);
+					historyRequest.startRequestNetwork ("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyoDSD0k"), "", _history_request_listener);
 				}
 				else {
 					SketchwareUtil.showMessage(getApplicationContext(), "تاریخچه خالی می\u200cباشد !");
@@ -151,17 +151,17 @@ public class Search1Activity extends AppCompatActivity {
 			}
 		};
 		
-		_get_2_request_listener = new RequestNetwork.RequestListener() {
+		_delete_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
 				// As with clearing everything, a successful single delete triggers a fresh history
 				// fetch.
 				if (_response.equals("ok")) {
-					map = new HashMap<>();
-					map.put("id", id1.getString("id1", ""));
-					get.setParams(map, 0);
-					get.startRequestNetwork ("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyoDSD0k"), "", _get_request_listener);
+					historyParams = new HashMap<>();
+					historyParams.put("id", id1.getString("id1", ""));
+					historyRequest.setParams(historyParams, 0);
+					historyRequest.startRequestNetwork ("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyoDSD0k"), "", _history_request_listener);
 					SketchwareUtil.showMessage(getApplicationContext(), "سابقه حذف شد !");
 				}
 				else {
@@ -212,10 +212,10 @@ public class Search1Activity extends AppCompatActivity {
 						public void onClick(View view) {
 							popupWindow.dismiss();
 							if (index == 0) {
-								map1 = new HashMap<>();
-								map1.put("id", id1.getString("id1", ""));
-								get_1.setParams(map1, 0);
-								get_1.startRequestNetwork ("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyJBFiU8Ng=="), "", _get_1_request_listener);
+								clearParams = new HashMap<>();
+								clearParams.put("id", id1.getString("id1", ""));
+								clearRequest.setParams(clearParams, 0);
+								clearRequest.startRequestNetwork ("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyJBFiU8Ng=="), "", _clear_request_listener);
 							}
 						}
 					});
@@ -250,10 +250,10 @@ public class Search1Activity extends AppCompatActivity {
 		});
 		
 		// First history load when the screen is created.
-		map = new HashMap<>();
-		map.put("id", id1.getString("id1", ""));
-		get.setParams(map, 0);
-		get.startRequestNetwork ("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyoDSD0k"), "", _get_request_listener);
+		historyParams = new HashMap<>();
+		historyParams.put("id", id1.getString("id1", ""));
+		historyRequest.setParams(historyParams, 0);
+		historyRequest.startRequestNetwork ("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyoDSD0k"), "", _history_request_listener);
 		_ui();
 	}
 	
@@ -449,13 +449,13 @@ public class Search1Activity extends AppCompatActivity {
 						t3.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View _view) {
-								map2 = new HashMap<>();
+								deleteParams = new HashMap<>();
 								// Deletion is keyed by the entry's "n" field. If "n" arrives as a
 								// JSON number, toString gives the Double form, e.g. 12 is sent as
 								// "12.0".
-								map2.put("co", list.get(list.size() - 1 - _position).get("n").toString());
-								get_2.setParams(map2, 0);
-								get_2.startRequestNetwork ("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyJIVHskLl0="), "", _get_2_request_listener);
+								deleteParams.put("co", list.get(list.size() - 1 - _position).get("n").toString());
+								deleteRequest.setParams(deleteParams, 0);
+								deleteRequest.startRequestNetwork ("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyJIVHskLl0="), "", _delete_request_listener);
 								dil.dismiss();
 							}
 						});

@@ -32,27 +32,27 @@ public class SearchActivity extends AppCompatActivity {
 	
 	private SearchBinding binding;
 	
-	private HashMap<String, Object> map = new HashMap<>();
-	private HashMap<String, Object> map1 = new HashMap<>();
-	private HashMap<String, Object> map2 = new HashMap<>();
+	private HashMap<String, Object> historyParams = new HashMap<>();
+	private HashMap<String, Object> clearParams = new HashMap<>();
+	private HashMap<String, Object> deleteParams = new HashMap<>();
 	private ArrayList<HashMap<String, Object>> list = new ArrayList<>();
 	
 	private String te = "";
 	private String text = "";
 	
-	private RequestNetwork get;
-	private RequestNetwork get_1;
+	private RequestNetwork historyRequest;
+	private RequestNetwork clearRequest;
 	private SharedPreferences u;
 	private SharedPreferences v;
-	private RequestNetwork get_2;
+	private RequestNetwork deleteRequest;
 	private SharedPreferences id1;
 	private SharedPreferences s_ba;
 	
 	private AlertDialog dil;
 	
-	private RequestNetwork.RequestListener _get_request_listener;
-	private RequestNetwork.RequestListener _get_1_request_listener;
-	private RequestNetwork.RequestListener _get_2_request_listener;
+	private RequestNetwork.RequestListener _history_request_listener;
+	private RequestNetwork.RequestListener _clear_request_listener;
+	private RequestNetwork.RequestListener _delete_request_listener;
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -65,11 +65,11 @@ public class SearchActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		get = new RequestNetwork(this);
-		get_1 = new RequestNetwork(this);
+		historyRequest = new RequestNetwork(this);
+		clearRequest = new RequestNetwork(this);
 		u = getSharedPreferences("u", Activity.MODE_PRIVATE);
 		v = getSharedPreferences("v", Activity.MODE_PRIVATE);
-		get_2 = new RequestNetwork(this);
+		deleteRequest = new RequestNetwork(this);
 		id1 = getSharedPreferences("id1", Activity.MODE_PRIVATE);
 		s_ba = getSharedPreferences("s_ba", Activity.MODE_PRIVATE);
 		
@@ -85,7 +85,7 @@ public class SearchActivity extends AppCompatActivity {
 			}
 		});
 		
-		_get_request_listener = new RequestNetwork.RequestListener() {
+		_history_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
@@ -127,7 +127,7 @@ public class SearchActivity extends AppCompatActivity {
 			}
 		};
 		
-		_get_1_request_listener = new RequestNetwork.RequestListener() {
+		_clear_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
@@ -135,10 +135,10 @@ public class SearchActivity extends AppCompatActivity {
 				// same request initializeLogic sends, so the empty state comes from the server.
 				if (_response.equals("ok")) {
 					SketchwareUtil.showMessage(getApplicationContext(), "تاریخچه کامل حذف شد !");
-					map = new HashMap<>();
-					map.put("id", id1.getString("id1", ""));
-					get.setParams(map, 0);
-					get.startRequestNetwork("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyoDSD0k"), "", _get_request_listener);
+					historyParams = new HashMap<>();
+					historyParams.put("id", id1.getString("id1", ""));
+					historyRequest.setParams(historyParams, 0);
+					historyRequest.startRequestNetwork("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyoDSD0k"), "", _history_request_listener);
 				}
 				else {
 					SketchwareUtil.showMessage(getApplicationContext(), "تاریخچه خالی می‌باشد !");
@@ -150,17 +150,17 @@ public class SearchActivity extends AppCompatActivity {
 			}
 		};
 		
-		_get_2_request_listener = new RequestNetwork.RequestListener() {
+		_delete_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
 				// "ok" means one entry was removed. The list is reloaded from the server instead
 				// of the row being removed locally.
 				if (_response.equals("ok")) {
-					map = new HashMap<>();
-					map.put("id", id1.getString("id1", ""));
-					get.setParams(map, 0);
-					get.startRequestNetwork("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyoDSD0k"), "", _get_request_listener);
+					historyParams = new HashMap<>();
+					historyParams.put("id", id1.getString("id1", ""));
+					historyRequest.setParams(historyParams, 0);
+					historyRequest.startRequestNetwork("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyoDSD0k"), "", _history_request_listener);
 					SketchwareUtil.showMessage(getApplicationContext(), "سابقه حذف شد !");
 				}
 				else {
@@ -218,10 +218,10 @@ public class SearchActivity extends AppCompatActivity {
 							// Index 0 is the clear-all entry; it sends the same id the list
 							// request uses.
 							if (index == 0) {
-								map1 = new HashMap<>();
-								map1.put("id", id1.getString("id1", ""));
-								get_1.setParams(map1, 0);
-								get_1.startRequestNetwork("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyJBFiU8Ng=="), "", _get_1_request_listener);
+								clearParams = new HashMap<>();
+								clearParams.put("id", id1.getString("id1", ""));
+								clearRequest.setParams(clearParams, 0);
+								clearRequest.startRequestNetwork("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyJBFiU8Ng=="), "", _clear_request_listener);
 							}
 						}
 					});
@@ -250,10 +250,10 @@ public class SearchActivity extends AppCompatActivity {
 		
 		// Loads the history once at creation; the response listener then picks which of the list,
 		// empty and offline views to show.
-		map = new HashMap<>();
-		map.put("id", id1.getString("id1", ""));
-		get.setParams(map, 0);
-		get.startRequestNetwork("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyoDSD0k"), "", _get_request_listener);
+		historyParams = new HashMap<>();
+		historyParams.put("id", id1.getString("id1", ""));
+		historyRequest.setParams(historyParams, 0);
+		historyRequest.startRequestNetwork("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyoDSD0k"), "", _history_request_listener);
 		_ui();
 	}
 	
@@ -442,12 +442,12 @@ public class SearchActivity extends AppCompatActivity {
 					t3.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
-							map2 = new HashMap<>();
+							deleteParams = new HashMap<>();
 							// The entry's "n" value is sent as "co" to delete just that record.
 							// The same reversed index keeps it aligned with the row tapped.
-							map2.put("co", list.get(list.size() - 1 - _position).get("n").toString());
-							get_2.setParams(map2, 0);
-							get_2.startRequestNetwork("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyJIVHskLl0="), "", _get_2_request_listener);
+							deleteParams.put("co", list.get(list.size() - 1 - _position).get("n").toString());
+							deleteRequest.setParams(deleteParams, 0);
+							deleteRequest.startRequestNetwork("POST", _Decrypt("PSAyXUtve2lAQWYwNUVXJXovXxc3eyJIVHskLl0="), "", _delete_request_listener);
 							dil.dismiss();
 						}
 					});

@@ -57,12 +57,12 @@ public class Web1Activity extends AppCompatActivity {
 	private Intent intent = new Intent();
 	private SharedPreferences urlPrefs;
 	private SharedPreferences contentPrefs;
-	private RequestNetwork get;
-	private RequestNetwork.RequestListener _get_request_listener;
+	private RequestNetwork sourceRequest;
+	private RequestNetwork.RequestListener _source_request_listener;
 	private AlertDialog dialog;
 	private SharedPreferences appPrefs;
-	private RequestNetwork geNetwork;
-	private RequestNetwork.RequestListener _ge_request_listener;
+	private RequestNetwork securityRequest;
+	private RequestNetwork.RequestListener _security_request_listener;
 	
 	private TimerTask timerTask;
 	
@@ -77,8 +77,8 @@ public class Web1Activity extends AppCompatActivity {
 	
 	private void initialize(Bundle _savedInstanceState) {
 		urlPrefs = getSharedPreferences("ur", Activity.MODE_PRIVATE);
-		get = new RequestNetwork(this);
-		geNetwork = new RequestNetwork(this);
+		sourceRequest = new RequestNetwork(this);
+		securityRequest = new RequestNetwork(this);
 		contentPrefs = getSharedPreferences("co", Activity.MODE_PRIVATE);
 		appPrefs = getSharedPreferences("app", Activity.MODE_PRIVATE);
 		
@@ -136,7 +136,7 @@ public class Web1Activity extends AppCompatActivity {
 			}
 		});
 		
-		_get_request_listener = new RequestNetwork.RequestListener() {
+		_source_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				binding.textview2.setText(_param2);
@@ -148,13 +148,13 @@ public class Web1Activity extends AppCompatActivity {
 			}
 		};
 		
-		_ge_request_listener = new RequestNetwork.RequestListener() {
+		_security_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				try {
 					JSONObject obj = new JSONObject(_param2);
-					String scheme = obj.getString("secure");
-					if (scheme.equals("true")) {
+					String secure = obj.getString("secure");
+					if (secure.equals("true")) {
 						binding.imageview3.setVisibility(View.GONE);
 					}
 					else {
@@ -327,7 +327,7 @@ public class Web1Activity extends AppCompatActivity {
 				}
 				binding.webview1.loadUrl(url);
 				binding.textview3.setText(url);
-				get.startRequestNetwork("GET", url, "", _get_request_listener);
+				sourceRequest.startRequestNetwork("GET", url, "", _source_request_listener);
 				if (url.startsWith("https://") || url.startsWith("http://") || url.startsWith("www.")) {
 					binding.textview1.setText(url);
 				}

@@ -45,8 +45,8 @@ public class WebActivity extends AppCompatActivity {
 	
 	private SharedPreferences urlPrefs;
 	private SharedPreferences contentPrefs;
-	private RequestNetwork get;
-	private RequestNetwork.RequestListener _get_request_listener;
+	private RequestNetwork sourceRequest;
+	private RequestNetwork.RequestListener _source_request_listener;
 	private AlertDialog dialog;
 	private SharedPreferences appPrefs;
 	
@@ -61,7 +61,7 @@ public class WebActivity extends AppCompatActivity {
 	
 	private void initialize(Bundle _savedInstanceState) {
 		urlPrefs = getSharedPreferences("ur", Activity.MODE_PRIVATE);
-		get = new RequestNetwork(this);
+		sourceRequest = new RequestNetwork(this);
 		contentPrefs = getSharedPreferences("co", Activity.MODE_PRIVATE);
 		appPrefs = getSharedPreferences("app", Activity.MODE_PRIVATE);
 		
@@ -107,7 +107,7 @@ public class WebActivity extends AppCompatActivity {
 			}
 		});
 		
-		_get_request_listener = new RequestNetwork.RequestListener() {
+		_source_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				binding.textview2.setText(_param2);
@@ -276,7 +276,7 @@ public class WebActivity extends AppCompatActivity {
 				}
 				binding.webview1.loadUrl(url);
 				binding.textview3.setText(url);
-				get.startRequestNetwork("GET", url, "", _get_request_listener);
+				sourceRequest.startRequestNetwork("GET", url, "", _source_request_listener);
 				if (url.startsWith("https://") || url.startsWith("http://") || url.startsWith("www.")) {
 					binding.textview1.setText(url);
 				}

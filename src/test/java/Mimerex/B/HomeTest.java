@@ -70,7 +70,7 @@ public class HomeTest extends AppTest {
 
 	static Sent sent(Activity home) throws Exception {
 		Sent sent = new Sent(home);
-		Field field = home.getClass().getDeclaredField("get");
+		Field field = home.getClass().getDeclaredField("searchRequest");
 		field.setAccessible(true);
 		field.set(home, sent);
 		return sent;
@@ -84,7 +84,7 @@ public class HomeTest extends AppTest {
 	/** Searches query and hands body (null: no answer) to the search's listener. */
 	static void search(Activity home, String query, String body) throws Exception {
 		search(home, query);
-		answer(home, "_get_request_listener", body);
+		answer(home, "_search_request_listener", body);
 		ShadowLooper.idleMainLooper();
 	}
 
@@ -195,8 +195,8 @@ public class HomeTest extends AppTest {
 		HomeActivity home = start(HomeActivity.class);
 		String items = "[{\"title\":\"Trend\",\"img\":\"\",\"link\":\"https://trend.example/\",\"content\":\"" + LONG + "\",\"image\":\"\"},"
 				+ "{\"title\":\"Short\",\"img\":\"\",\"link\":\"\",\"content\":\"کوتاه\",\"image\":\"\"}]";
-		answer(home, "_get_2_request_listener", items);
-		answer(home, "_get_3_request_listener", items);
+		answer(home, "_trends_request_listener", items);
+		answer(home, "_news_request_listener", items);
 		GridView trends = home.findViewById(R.id.li1);
 		ListView news = home.findViewById(R.id.listview2);
 		assertEquals(View.VISIBLE, trends.getVisibility());
@@ -228,11 +228,11 @@ public class HomeTest extends AppTest {
 	public void trendsAndNewsShowTheirOfflineViews() throws Exception {
 		HomeActivity home = start(HomeActivity.class);
 		for (String failure : new String[] {null, "not a list"}) {
-			answer(home, "_get_2_request_listener", "[{\"title\":\"T\",\"img\":\"\",\"link\":\"\"}]");
-			answer(home, "_get_3_request_listener", "[{\"title\":\"N\",\"content\":\"\",\"image\":\"\"}]");
+			answer(home, "_trends_request_listener", "[{\"title\":\"T\",\"img\":\"\",\"link\":\"\"}]");
+			answer(home, "_news_request_listener", "[{\"title\":\"N\",\"content\":\"\",\"image\":\"\"}]");
 			assertEquals(View.VISIBLE, shown(home, R.id.li1));
-			answer(home, "_get_2_request_listener", failure);
-			answer(home, "_get_3_request_listener", failure);
+			answer(home, "_trends_request_listener", failure);
+			answer(home, "_news_request_listener", failure);
 			assertEquals(View.VISIBLE, shown(home, R.id.li2));
 			assertEquals(View.GONE, shown(home, R.id.li1));
 			assertEquals(View.VISIBLE, shown(home, R.id.nonews));
@@ -282,7 +282,7 @@ public class HomeTest extends AppTest {
 		assertEquals("again & more", ((EditText) home.findViewById(R.id.edittext1)).getText().toString());
 		waitFor(() -> !sent.urls.isEmpty());
 		assertEquals(List.of("GET again%20%26%20more&p="), sent.urls);
-		answer(home, "_get_request_listener", results());
+		answer(home, "_search_request_listener", results());
 		assertEquals(1, ((ListView) home.findViewById(R.id.listview1)).getAdapter().getCount());
 		assertEquals("", pref("s_ba", "s_ba"));
 	}
