@@ -102,14 +102,14 @@ public class Editor1Activity extends AppCompatActivity {
 									if (index == 0) {
 										// اجرای سورس
 										code.edit().putString("code", binding.edittext1.getText().toString()).commit();
-										Intent abc = new Intent(Editor1Activity.this, Run1Activity.class);
-										startActivity(abc);
+										Intent intent = new Intent(Editor1Activity.this, Run1Activity.class);
+										startActivity(intent);
 										overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 										
 									} else if (index == 1) {
-										String cod = binding.edittext1.getText().toString();
+										String sourceCode = binding.edittext1.getText().toString();
 										// Empty text writes no file and only shows a toast.
-										if (!cod.isEmpty()) {
+										if (!sourceCode.isEmpty()) {
 											try {
 												
 												// مسیر فولدر Edit-Mimerex در Downloads
@@ -126,7 +126,7 @@ public class Editor1Activity extends AppCompatActivity {
 												FileOutputStream fos = new FileOutputStream(file);
 												try {
 													// getBytes() uses the platform default charset.
-													fos.write(cod.getBytes());
+													fos.write(sourceCode.getBytes());
 												} finally {
 													fos.close();
 												}
@@ -342,14 +342,14 @@ public class Editor1Activity extends AppCompatActivity {
 				@Override
 				public void afterTextChanged(Editable s) {}
 			});
-		String cod = binding.edittext1.getText().toString();
-		if (!cod.isEmpty()) {
+		String initialText = binding.edittext1.getText().toString();
+		if (!initialText.isEmpty()) {
 			// This pass colors only tags and a shorter keyword list.
-			SpannableString ssb = new SpannableString(cod);
+			SpannableString ssb = new SpannableString(initialText);
 			
 			// الگوی Regex برای تگ‌های HTML
 			Pattern tagPattern = Pattern.compile("<[^>]+>");
-			Matcher matcher = tagPattern.matcher(cod);
+			Matcher matcher = tagPattern.matcher(initialText);
 			
 			while (matcher.find()) {
 				ssb.setSpan(
@@ -365,7 +365,7 @@ public class Editor1Activity extends AppCompatActivity {
 			int keywordColor = Color.parseColor("#FF9800"); // رنگ کلمات کلیدی (نارنجی)
 			
 			for (String keyword : keywords) {
-				int index = cod.indexOf(keyword);
+				int index = initialText.indexOf(keyword);
 				while (index != -1) {
 					ssb.setSpan(
 						new ForegroundColorSpan(keywordColor),
@@ -373,7 +373,7 @@ public class Editor1Activity extends AppCompatActivity {
 						index + keyword.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
 					);
-					index = cod.indexOf(keyword, index + keyword.length());
+					index = initialText.indexOf(keyword, index + keyword.length());
 				}
 			}
 			
@@ -401,8 +401,8 @@ public class Editor1Activity extends AppCompatActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		Intent a = new Intent(Editor1Activity.this, Home1Activity.class);
-		startActivity(a);
+		Intent intent = new Intent(Editor1Activity.this, Home1Activity.class);
+		startActivity(intent);
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 	}
 	

@@ -232,12 +232,12 @@ public class Home1Activity extends AppCompatActivity {
 					Animation fadeOut = new AlphaAnimation(1, 0);
 					fadeOut.setDuration(200);
 					binding.img1.startAnimation(fadeOut);
-					AlphaAnimation al = new AlphaAnimation(1, 0);
-					al.setDuration(200);
-					binding.linear10.startAnimation(al);
-					AlphaAnimation a22 = new AlphaAnimation(1, 0);
-					a22.setDuration(200);
-					binding.cardview2.startAnimation(a22);
+					AlphaAnimation trendsFadeOut = new AlphaAnimation(1, 0);
+					trendsFadeOut.setDuration(200);
+					binding.linear10.startAnimation(trendsFadeOut);
+					AlphaAnimation newsFadeOut = new AlphaAnimation(1, 0);
+					newsFadeOut.setDuration(200);
+					binding.cardview2.startAnimation(newsFadeOut);
 					s.edit().putString("s", "ok").commit();
 					 binding.textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(27, 0xFF1E1E1E));
 					 binding.textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(27, 3, 0xFF444444, 0xFF2C2F36));
@@ -266,12 +266,12 @@ public class Home1Activity extends AppCompatActivity {
 						Animation fadeOut = new AlphaAnimation(1, 0);
 						fadeOut.setDuration(200);
 						binding.img1.startAnimation(fadeOut);
-						AlphaAnimation al = new AlphaAnimation(1, 0);
-						al.setDuration(200);
-						binding.linear10.startAnimation(al);
-						AlphaAnimation a22 = new AlphaAnimation(1, 0);
-						a22.setDuration(200);
-						binding.cardview2.startAnimation(a22);
+						AlphaAnimation trendsFadeOut = new AlphaAnimation(1, 0);
+						trendsFadeOut.setDuration(200);
+						binding.linear10.startAnimation(trendsFadeOut);
+						AlphaAnimation newsFadeOut = new AlphaAnimation(1, 0);
+						newsFadeOut.setDuration(200);
+						binding.cardview2.startAnimation(newsFadeOut);
 						s.edit().putString("s", "ok").commit();
 						 binding.textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(27, 0xFF1E1E1E));
 						 binding.textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(27, 3, 0xFF444444, 0xFF2C2F36));
@@ -311,12 +311,12 @@ public class Home1Activity extends AppCompatActivity {
 				Animation fadeOut = new AlphaAnimation(1, 0);
 				fadeOut.setDuration(200);
 				binding.img1.startAnimation(fadeOut);
-				AlphaAnimation al = new AlphaAnimation(1, 0);
-				al.setDuration(200);
-				binding.linear10.startAnimation(al);
-				AlphaAnimation a22 = new AlphaAnimation(1, 0);
-				a22.setDuration(200);
-				binding.cardview2.startAnimation(a22);
+				AlphaAnimation trendsFadeOut = new AlphaAnimation(1, 0);
+				trendsFadeOut.setDuration(200);
+				binding.linear10.startAnimation(trendsFadeOut);
+				AlphaAnimation newsFadeOut = new AlphaAnimation(1, 0);
+				newsFadeOut.setDuration(200);
+				binding.cardview2.startAnimation(newsFadeOut);
 				s.edit().putString("s", "ok").commit();
 				 binding.textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(27, 0xFF1E1E1E));
 				 binding.textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(27, 3, 0xFF444444, 0xFF2C2F36));
@@ -479,11 +479,11 @@ public class Home1Activity extends AppCompatActivity {
 textview1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(25, 0xFF2D78EB));
 textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(25, 0xFF2D78EB));
 								
-								Typeface App = Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
-								secc.setTypeface(App, Typeface.BOLD);
-								textview1.setTypeface(App, Typeface.BOLD);
-								textview2.setTypeface(App, Typeface.BOLD);
-								textview3.setTypeface(App, Typeface.NORMAL);
+								Typeface font = Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
+								secc.setTypeface(font, Typeface.BOLD);
+								textview1.setTypeface(font, Typeface.BOLD);
+								textview2.setTypeface(font, Typeface.BOLD);
+								textview3.setTypeface(font, Typeface.NORMAL);
 								
 								textview1.setOnClickListener(new View.OnClickListener() {
 									@Override
@@ -621,17 +621,16 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 			fadeIn.setDuration(250);
 			binding.linear10.setAnimation(fadeIn);
 			binding.linear10.setVisibility(View.VISIBLE);
-			Animation falOut = new AlphaAnimation(0, 1);
-			falOut.setDuration(250);
-			binding.imageview7.setAnimation(falOut);
+			Animation clearFadeIn = new AlphaAnimation(0, 1);
+			clearFadeIn.setDuration(250);
+			binding.imageview7.setAnimation(clearFadeIn);
 			binding.imageview7.setVisibility(View.GONE);
-			String currentText = binding.edittext1.getText().toString();
 			binding.edittext1.animate().alpha(0f).setDuration(200).withEndAction(new Runnable() {
 				@Override public void run() {binding.edittext1.setText("");binding.edittext1.animate().alpha(1f).setDuration(200).start();}}).start();
 			binding.cardview2.setVisibility(View.VISIBLE);
-			Animation fallOut = new AlphaAnimation(0, 1);
-			fallOut.setDuration(250);
-			binding.cardview2.startAnimation(fallOut);
+			Animation newsFadeIn = new AlphaAnimation(0, 1);
+			newsFadeIn.setDuration(250);
+			binding.cardview2.startAnimation(newsFadeIn);
 			binding.edittext1.setText("");
 			s.edit().putString("s", "").commit();
 		} else {

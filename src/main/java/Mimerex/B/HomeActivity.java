@@ -225,12 +225,12 @@ public class HomeActivity extends AppCompatActivity {
 					AlphaAnimation fadeOut = new AlphaAnimation(1, 0);
 					fadeOut.setDuration(200);
 					binding.img1.startAnimation(fadeOut);
-					AlphaAnimation f = new AlphaAnimation(1, 0);
-					f.setDuration(200);
-					binding.linear10.startAnimation(f);
-					AlphaAnimation ffd = new AlphaAnimation(1, 0);
-					ffd.setDuration(200);
-					binding.cardview2.startAnimation(ffd);
+					AlphaAnimation trendsFadeOut = new AlphaAnimation(1, 0);
+					trendsFadeOut.setDuration(200);
+					binding.linear10.startAnimation(trendsFadeOut);
+					AlphaAnimation newsFadeOut = new AlphaAnimation(1, 0);
+					newsFadeOut.setDuration(200);
+					binding.cardview2.startAnimation(newsFadeOut);
 					s.edit().putString("s", "ok").commit();
 					binding.textview1.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){ setCornerRadius(a); setColor(b); return this; } }.getIns(27, 0xFFF1F1F3));
 					binding.textview2.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d){ setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(27, 3, 0xFFF1F1F3, 0xFFFFFFFF));
@@ -259,12 +259,12 @@ public class HomeActivity extends AppCompatActivity {
 						AlphaAnimation fadeOut = new AlphaAnimation(1, 0);
 						fadeOut.setDuration(200);
 						binding.img1.startAnimation(fadeOut);
-						AlphaAnimation f = new AlphaAnimation(1, 0);
-						f.setDuration(200);
-						binding.linear10.startAnimation(f);
-						AlphaAnimation ffd = new AlphaAnimation(1, 0);
-						ffd.setDuration(200);
-						binding.cardview2.startAnimation(ffd);
+						AlphaAnimation trendsFadeOut = new AlphaAnimation(1, 0);
+						trendsFadeOut.setDuration(200);
+						binding.linear10.startAnimation(trendsFadeOut);
+						AlphaAnimation newsFadeOut = new AlphaAnimation(1, 0);
+						newsFadeOut.setDuration(200);
+						binding.cardview2.startAnimation(newsFadeOut);
 						s.edit().putString("s", "ok").commit();
 						binding.textview1.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){ setCornerRadius(a); setColor(b); return this; } }.getIns(27, 0xFFF1F1F3));
 						binding.textview2.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d){ setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(27, 3, 0xFFF1F1F3, 0xFFFFFFFF));
@@ -304,12 +304,12 @@ public class HomeActivity extends AppCompatActivity {
 				AlphaAnimation fadeOut = new AlphaAnimation(1, 0);
 				fadeOut.setDuration(200);
 				binding.img1.startAnimation(fadeOut);
-				AlphaAnimation f = new AlphaAnimation(1, 0);
-				f.setDuration(200);
-				binding.linear10.startAnimation(f);
-				AlphaAnimation ffd = new AlphaAnimation(1, 0);
-				ffd.setDuration(200);
-				binding.cardview2.startAnimation(ffd);
+				AlphaAnimation trendsFadeOut = new AlphaAnimation(1, 0);
+				trendsFadeOut.setDuration(200);
+				binding.linear10.startAnimation(trendsFadeOut);
+				AlphaAnimation newsFadeOut = new AlphaAnimation(1, 0);
+				newsFadeOut.setDuration(200);
+				binding.cardview2.startAnimation(newsFadeOut);
 				s.edit().putString("s", "ok").commit();
 				binding.textview1.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b){ setCornerRadius(a); setColor(b); return this; } }.getIns(27, 0xFFF1F1F3));
 				binding.textview2.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d){ setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(27, 3, 0xFFF1F1F3, 0xFFFFFFFF));
@@ -639,7 +639,7 @@ public class HomeActivity extends AppCompatActivity {
 		_timer.cancel();
 	}
 	
-	@Override public void onBackPressed() { if (s.getString("s", "").equals("ok")) { AlphaAnimation fadeOut = new AlphaAnimation(1, 0); fadeOut.setDuration(200); binding.cardview1.startAnimation(fadeOut); binding.cardview1.setVisibility(View.GONE); AlphaAnimation f = new AlphaAnimation(0, 1); f.setDuration(250); binding.linear10.setAnimation(f); binding.linear10.setVisibility(View.VISIBLE); AlphaAnimation fade = new AlphaAnimation(0, 1); fade.setDuration(250); binding.imageview7.setAnimation(fade); binding.imageview7.setVisibility(View.GONE); binding.edittext1.getText().toString(); binding.edittext1.animate().alpha(0f).setDuration(200).withEndAction(new Runnable() { @Override public void run() { binding.edittext1.setText(""); binding.edittext1.animate().alpha(1f).setDuration(200).start(); } }).start(); binding.cardview2.setVisibility(View.VISIBLE); AlphaAnimation fadef = new AlphaAnimation(0, 1); fadef.setDuration(250); binding.cardview2.startAnimation(fadef); binding.edittext1.setText(""); s.edit().putString("s", "").commit(); } else { finishAffinity(); } }
+	@Override public void onBackPressed() { if (s.getString("s", "").equals("ok")) { AlphaAnimation fadeOut = new AlphaAnimation(1, 0); fadeOut.setDuration(200); binding.cardview1.startAnimation(fadeOut); binding.cardview1.setVisibility(View.GONE); AlphaAnimation fadeIn = new AlphaAnimation(0, 1); fadeIn.setDuration(250); binding.linear10.setAnimation(fadeIn); binding.linear10.setVisibility(View.VISIBLE); AlphaAnimation clearFadeIn = new AlphaAnimation(0, 1); clearFadeIn.setDuration(250); binding.imageview7.setAnimation(clearFadeIn); binding.imageview7.setVisibility(View.GONE); binding.edittext1.animate().alpha(0f).setDuration(200).withEndAction(new Runnable() { @Override public void run() { binding.edittext1.setText(""); binding.edittext1.animate().alpha(1f).setDuration(200).start(); } }).start(); binding.cardview2.setVisibility(View.VISIBLE); AlphaAnimation newsFadeIn = new AlphaAnimation(0, 1); newsFadeIn.setDuration(250); binding.cardview2.startAnimation(newsFadeIn); binding.edittext1.setText(""); s.edit().putString("s", "").commit(); } else { finishAffinity(); } }
 	
 	public void _ui() {
 		getWindow().setNavigationBarColor(Color.parseColor("#F7F7F7")); getWindow().setStatusBarColor(Color.parseColor("#F7F7F7"));
