@@ -806,8 +806,7 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 			final LinearLayout linear1 = binding.getRoot();
 			
 			Glide.with(getApplicationContext()).load(Uri.parse(_data.get(_position).get("img").toString())).into(binding.circleimageview1);
-			final TextView textview1 = binding.textview1;
-			textview1.setText(_data.get(_position).get("title").toString());
+			binding.textview1.setText(_data.get(_position).get("title").toString());
 			
 			binding.linear1.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -823,7 +822,7 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 				}
 			});
 			
-			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+			binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 			
 			Animation fadeIn = new AlphaAnimation(0, 1);
 			fadeIn.setDuration(800);
@@ -860,12 +859,9 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 			V11Binding binding = V11Binding.inflate(getLayoutInflater());
 			final LinearLayout linear1 = binding.getRoot();
 			
-			final TextView domain = binding.domain;
-			domain.setText(_data.get(_position).get("domain").toString());
-			final TextView title = binding.title;
-			title.setText(_data.get(_position).get("title").toString());
-			final TextView desc = binding.desc;
-			desc.setText(_data.get(_position).get("description").toString());
+			binding.domain.setText(_data.get(_position).get("domain").toString());
+			binding.title.setText(_data.get(_position).get("title").toString());
+			binding.desc.setText(_data.get(_position).get("description").toString());
 			
 			binding.linear3.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -877,9 +873,9 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 				}
 			});
 			
-			title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
-			desc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
-			domain.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+			binding.title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
+			binding.desc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
+			binding.domain.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 			binding.desc.setTextIsSelectable(true);
 			binding.desc.setMovementMethod(ArrowKeyMovementMethod.getInstance());
 			binding.imageview2.setOnClickListener(new View.OnClickListener() {
@@ -1015,15 +1011,11 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 				textView3.setVisibility(View.GONE);
 			}
 			
-			final String originalText = fullText;
-			
 			textView3.setOnClickListener(new View.OnClickListener() {
 				private boolean isExpanded = false;
 				
 				@Override
 				public void onClick(View v) {
-					final String currentFullText = originalText;
-					
 					AlphaAnimation fadeOut = new AlphaAnimation(1, 0);
 					fadeOut.setDuration(150);
 					textView2.startAnimation(fadeOut);
@@ -1038,11 +1030,11 @@ textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(
 						@Override
 						public void onAnimationEnd(Animation animation) {
 							if (!isExpanded) {
-								textView2.setText(currentFullText);
+								textView2.setText(fullText);
 								textView3.setText("نمایش کمتر");
 								isExpanded = true;
 							} else {
-								textView2.setText(currentFullText.substring(0, 120) + "...");
+								textView2.setText(fullText.substring(0, 120) + "...");
 								textView3.setText("نمایش بیشتر");
 								isExpanded = false;
 							}

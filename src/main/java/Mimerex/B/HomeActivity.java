@@ -650,11 +650,11 @@ public class HomeActivity extends AppCompatActivity {
 		
 		int density = (int) getApplicationContext().getResources().getDisplayMetrics().density;
 		
-		bg.setColor(-526345);  
+		bg.setColor(0xFFF7F7F7);
 		bg.setCornerRadius(density * 360);
 		android.graphics.drawable.RippleDrawable ripple = new android.graphics.drawable.RippleDrawable(
 		new android.content.res.ColorStateList(new int[][]{new int[]{}},
-		new int[]{-2039584}),
+		new int[]{0xFFE0E0E0}),
 		bg, null);
 		
 		binding.linear2.setBackground(ripple);
