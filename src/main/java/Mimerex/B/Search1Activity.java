@@ -279,7 +279,6 @@ public class Search1Activity extends AppCompatActivity {
 		binding.linear2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(28, 0xFF2C2F36));
 		binding.linear5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(20, 0xFF2C2F36));
 		binding.textview5.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(25, 0xFF2D78EB));
-		// The second argument is the style: 0 is normal, 1 is bold.
 		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 		binding.textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.BOLD);
 		binding.textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
@@ -293,15 +292,10 @@ public class Search1Activity extends AppCompatActivity {
 	public void _local_liberi() {
 	}
 	
-	/**
-	 * Passed as the Base64 flags. The value 2 is Base64.NO_WRAP, so encoded output carries no line
-	 * breaks.
-	 */
-	private static final int file_size = 2;
 	public String encrypt(String msg, String key) {
 		String base64String = "";
 		try {
-			base64String = new String(android.util.Base64.encode(xor(msg.getBytes("UTF-8"), key), file_size));
+			base64String = new String(android.util.Base64.encode(xor(msg.getBytes("UTF-8"), key), android.util.Base64.NO_WRAP));
 		} catch(java.io.UnsupportedEncodingException e){
 			
 		}
@@ -314,7 +308,7 @@ public class Search1Activity extends AppCompatActivity {
 	public String decrypt(String base64str, String key) {
 		String msg = "";
 		try {
-			msg = new String(xor(android.util.Base64.decode(base64str, file_size), key), "UTF-8");
+			msg = new String(xor(android.util.Base64.decode(base64str, android.util.Base64.NO_WRAP), key), "UTF-8");
 		} catch(java.io.UnsupportedEncodingException e){
 			
 		}

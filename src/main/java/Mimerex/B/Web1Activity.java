@@ -481,14 +481,14 @@ public class Web1Activity extends AppCompatActivity {
 				popup.showAsDropDown(binding.linear4, binding.linear4.getWidth() - popup.getWidth() - 5, 0);
 			}
 		});
-		SharedPreferences temPrefs = getSharedPreferences("tem", Activity.MODE_PRIVATE);
-		if (!temPrefs.getString("tem", "").equals("ok")) {
-			Intent tempIntent = new Intent(this, WebActivity.class);
+		SharedPreferences themePrefs = getSharedPreferences("tem", Activity.MODE_PRIVATE);
+		if (!themePrefs.getString("tem", "").equals("ok")) {
+			Intent otherLookIntent = new Intent(this, WebActivity.class);
 			String currentUrl = binding.webview1.getUrl();
 			if (currentUrl != null && !currentUrl.isEmpty()) {
-				tempIntent.setData(Uri.parse(currentUrl));
+				otherLookIntent.setData(Uri.parse(currentUrl));
 			}
-			startActivity(tempIntent);
+			startActivity(otherLookIntent);
 			finish();
 		}
 	}
