@@ -374,7 +374,6 @@ public class EditorActivity extends AppCompatActivity  {
 					return this;
 				}
 			}.getIns(28, 0xFFFFFFFF));
-		// Style 0 is Typeface.NORMAL.
 		binding.textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
 		// _ui() runs last, so this font replaces the MONOSPACE typeface set earlier.
 		binding.edittext1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font.ttf"), Typeface.NORMAL);
